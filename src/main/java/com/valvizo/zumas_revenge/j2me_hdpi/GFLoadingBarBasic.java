@@ -1,0 +1,5 @@
+package com.valvizo.zumas_revenge.j2me_hdpi;
+
+public class GFLoadingBarBasic implements Constants, ConstantsTFC
+{
+}

@@ -1,0 +1,4 @@
+package com.valvizo.zumas_revenge.j2me_hdpi;
+
+public class Sensor {
+}
