@@ -1,6 +1,5 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-import javax.microedition.lcdui.Image;
 
 public class Balls implements Constants
 {

@@ -1,6 +1,5 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-import javax.microedition.lcdui.Graphics;
 
 public class GFParticleEngine implements Constants, GameConstants 
 {

@@ -1,8 +1,5 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Sprite;
 
 /*
 #####################################################################

@@ -1,8 +1,5 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Draws the frog shooter, its loaded and next balls, the fired bullets and the power-up aimers. It

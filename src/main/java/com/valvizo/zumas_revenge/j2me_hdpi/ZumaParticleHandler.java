@@ -1,6 +1,5 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-import javax.microedition.lcdui.Graphics;
 
 /**
  * Only movement type 0 is handled; other types are neither drawn nor moved.
