@@ -36,11 +36,12 @@ public class ZumaSwirlScreen extends Activity implements Animation.AnimationList
 		// Set result for this activity
 		Intent i = new Intent();
 		// The result is set before anything else, so leaving by back or by the continue button
-		// returns RESULT_OK with result 0 either way.
+		// returns RESULT_OK with result 0 either way, and the root does not relaunch a second menu.
 		Bundle bundleResult = new Bundle();
 		bundleResult.putInt("result", 0);
 		i.putExtras(bundleResult);
 		setResult(RESULT_OK, i);
+		MainController.mRecreate = false;
 
 		// Six slots, one per mask view. onAnimationEnd indexes up to 5.
 		animations = new Animation[6];

@@ -12,11 +12,11 @@ public class Balls implements Constants
     
     public static final String[] BALL_SEQUENCES =
         {
-                "",
-                "",
-                "",
-                "",
-                ""
+                "\u01b6\u0148\u00c1\u003c\u01b1\u0142\u00b9\u0039",
+                "\u0091\u001a\u0193\u011f\u0087\u0011\u018a\u011c",
+                "\u01dc\u0172\u00f2\u005d\u01d9\u016f\u00ea\u0059",
+                "\u01d8\u016d\u00e7\u0055\u01d0\u0169\u00dc\u004d",
+                "\u0004\u0181\u0114\u007d\u0000\u017d\u010a\u0078"
         };
     public static final int NUM_BALL_COLORS = BALL_SEQUENCES.length;
     public static final int NUM_BALL_IMAGES = (NUM_BALL_COLORS * NUM_IMAGES_PER_BALL);

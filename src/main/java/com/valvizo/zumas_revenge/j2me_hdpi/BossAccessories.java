@@ -137,7 +137,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
             int nTopCenter = ( nScreenHeight / 10 ) * 16384;
             int nBottomCenter = nScreenYCenterFP - nTopCenter;
 
-            if (("".charAt(BossLogic.getBossId()) == '\u0003') && (BOSS_ACCESSORY_FP_Y[i] >= BossLogic.getShooterY() * 16384) && !BossLogic.areBulletsActive()) {
+            if (("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0003') && (BOSS_ACCESSORY_FP_Y[i] >= BossLogic.getShooterY() * 16384) && !BossLogic.areBulletsActive()) {
                 ACCESSORY_BULLET_FP_VY[BOSS_ACCESSORY_BULLET_ID[i]] = 0;
                 ACCESSORY_BULLET_FP_VX[BOSS_ACCESSORY_BULLET_ID[i]] = 114688;
             }
@@ -212,7 +212,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
 
             if ( Geometry.rectIntersect( nBulletX, nBulletY, nBulletWidth, nBulletHeight, nShooterX, nShooterY, nShooterWidth, nShooterHeight ) )
             {
-                if( "".charAt(BossLogic.getBossId()) == '\u0003' ) {
+                if( "\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0003' ) {
                     Shooter.addShooterEffect(2);
                 }
                 ACCESSORY_BULLET_ACTIVE[ i ] = false;
@@ -282,7 +282,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
             boolean bBulletGiven = false;
             for ( int i=0; i< MAX_BOSS_ACCESSORIES; ++i )
             {
-                if( ( BOSS_ACCESSORY_ACTIVE[ i ] == false ) || ("".charAt(BossLogic.getBossId()) == '\u0002') ) continue;
+                if( ( BOSS_ACCESSORY_ACTIVE[ i ] == false ) || ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0002') ) continue;
 
                 int nImageId  = BOSS_ACCESSORY_IMAGE_ID[ i ];
                 int nWidth    = BossGraphic.getImageWidth( nImageId ) * 16384;
@@ -300,7 +300,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
                     // Hit!
                     int nBulletId = BOSS_ACCESSORY_BULLET_ID[ i ];
                     // Cannon shot power-up with its own sound
-                    if(("".charAt(BossLogic.getBossId()) == '\u0001') && (nBulletId >= 0)) {
+                    if(("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0001') && (nBulletId >= 0)) {
                         Shooter.doShooterCannonShotPowerUp();
                         SoundManager.handleSoundEvent( 50 );
                         bBulletGiven = true;
@@ -311,10 +311,10 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
                     int nY = FP.toInt( BOSS_ACCESSORY_FP_X[ i ] );
                     
                     // Get proper particle animation
-                    if(("".charAt(BossLogic.getBossId()) == '\u0001')) {
+                    if(("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0001')) {
                         int nType = 0;
                         ParticleBasic.createParticle( 21, nX, nY, 0, nType );
-                    } else if("".charAt(BossLogic.getBossId()) == '\0') {
+                    } else if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\0') {
                         if( nImageId == 461 ) {
                             // Record Tiki Kill Count
                             BossLogic.m_nTikiKillCount++;
@@ -327,7 +327,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
                             int nType = 0;
                             ParticleBasic.createParticle( 16, nX, nY, 0, nType );
                         }
-                    } else if("".charAt(BossLogic.getBossId()) == '\u0003') {
+                    } else if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0003') {
                         int nType = 0;
                         ParticleBasic.createParticle( 16, nX, nY, 0, nType );
                     }
@@ -379,7 +379,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
                 if(nDistance <= (nRadius*nRadius)) {
                 
                     // Hit!
-                    if("".charAt(BossLogic.getBossId()) == '\u0002') {
+                    if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0002') {
                         // The vertical velocity holds the parent id; negative means this is a parent
                         if(BOSS_ACCESSORY_FP_VY[ i ] < 0) {
                             deactivateChildren(i);
@@ -397,7 +397,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
     }
 
     public static void deactivateChildren(int nParentId) {
-        if("".charAt(BossLogic.getBossId()) != '\u0002')
+        if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) != '\u0002')
             return;
 
         // Deactivate every accessory whose parent id (kept in the vertical velocity) matches
@@ -457,7 +457,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
     }
 
     public static boolean isTikiShield1Active() {
-        if("".charAt(BossLogic.m_nBossId) == '\0') {
+        if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.m_nBossId) == '\0') {
             for(int i = 0; i < MAX_BOSS_ACCESSORIES; i++) {
                 if(BOSS_ACCESSORY_ACTIVE[i]) {
                     if(BOSS_ACCESSORY_IMAGE_ID[i] == 461) {
@@ -471,7 +471,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
     }
 
     public static boolean isTikiShield2Active() {
-        if("".charAt(BossLogic.m_nBossId) == '\0') {
+        if("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.m_nBossId) == '\0') {
             for(int i = 0; i < MAX_BOSS_ACCESSORIES; i++) {
                 if(BOSS_ACCESSORY_ACTIVE[i]) {
                     if(BOSS_ACCESSORY_IMAGE_ID[i] == 460) {

@@ -11,7 +11,7 @@ public class BossGraphic implements ConstantsTFC, Constants, GameConstants {
         int x_cord;
         int y_cord;
         int frameYOffset;
-        final short imageWidthOffsets = (short) "".charAt(BossLogic.m_nBossId);
+        final short imageWidthOffsets = (short) "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(BossLogic.m_nBossId);
 
         final int imageWidth = (Graphic.GetImageWidth(BossLogic.bossMissileImageId) / imageWidthOffsets);
         final int imageHeight = Graphic.GetImageHeight(BossLogic.bossMissileImageId);
@@ -71,7 +71,7 @@ public class BossGraphic implements ConstantsTFC, Constants, GameConstants {
 
         drawBullets(g, scrollX, scrollY);
 
-        if ("".charAt(BossLogic.getBossId()) == '\u0004') {
+        if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(BossLogic.getBossId()) == '\u0004') {
             drawInkSplatter(g, scrollX, scrollY);
         }
     }

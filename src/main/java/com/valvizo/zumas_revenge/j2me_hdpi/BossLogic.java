@@ -136,19 +136,19 @@ public class BossLogic
     m_nHealthTotal = (m_nHealthCurrent = 100);
     m_nFramesCountdown = 48;
 
-    m_nBossId = (short)""
+    m_nBossId = (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0001\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0002\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0003\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0004\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0005\u0007\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
       .charAt(boss_id);
     if (m_nBossId != -1)
     {
-      short holdFire = (short)"".charAt(m_nBossId);
-      m_nCurrentMoveType = (short)""
+      short holdFire = (short)"\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0000".charAt(m_nBossId);
+      m_nCurrentMoveType = (short)"\u0000\u0000\u0001\u0002\u0000\u0001\u0003\u0003"
         .charAt(m_nBossId);
 
       m_bHoldFire = holdFire == 1;
 
       m_bIsBossLevel = true;
 
-      if ("".charAt(m_nBossId) == '\0') {
+      if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(m_nBossId) == '\0') {
         m_bShieldFirstHit = true;
         m_nTikiSpawnShotCounter = 1;
       }
@@ -220,7 +220,7 @@ public class BossLogic
 
         updateBullets();
 
-        if ("".charAt(getBossId()) == '\004') {
+        if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\004') {
           updateInkSplatter();
         }
         updateTauntPopups();
@@ -320,7 +320,7 @@ public class BossLogic
               BOSS_BULLETS[(offset + 2)] = m_fpCentreY;
             }
 
-            if ("".charAt(getBossId()) == '\0') {
+            if ("\u0000\u0000\u0001\u0000\u0000\u0001\u0000\u0000".charAt(getBossId()) == '\0') {
               int tarX = getShooterX() << 14;
               int tarY = getShooterY() << 14;
 
@@ -331,12 +331,12 @@ public class BossLogic
               dy /= 10;
 
               Vector.normalise(dx, dy);
-              int bulletSpeed = (short)"".charAt(m_nBossId) << 14;
+              int bulletSpeed = (short)"\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008".charAt(m_nBossId) << 14;
 
               BOSS_BULLETS[(offset + 4)] = FP.fpMul(Vector.vrx, bulletSpeed);
               BOSS_BULLETS[(offset + 5)] = FP.fpMul(Vector.vry, bulletSpeed);
-            } else if ("".charAt(getBossId()) == '\001') {
-              int bulletSpeed = (short)"".charAt(m_nBossId) << 14;
+            } else if ("\u0000\u0000\u0001\u0000\u0000\u0001\u0000\u0000".charAt(getBossId()) == '\001') {
+              int bulletSpeed = (short)"\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008".charAt(m_nBossId) << 14;
               BOSS_BULLETS[(offset + 4)] = (bulletSpeed * 1);
               BOSS_BULLETS[(offset + 5)] = 0;
             }
@@ -394,7 +394,7 @@ public class BossLogic
         if (BOSS_BULLETS[(offset + 0)] != 0)
         {
           int bullet_h = BossGraphic.getImageHeight(bossMissileImageId) / 
-            (short)"".charAt(m_nBossId);
+            (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(m_nBossId);
 
           int bullet_x = BOSS_BULLETS[(offset + 1)];
           int bullet_y = BOSS_BULLETS[(offset + 2)];
@@ -448,10 +448,10 @@ public class BossLogic
           bullet_x = BOSS_BULLETS[(offset + 2)];
           bullet_y = BOSS_BULLETS[(offset + 1)];
 
-          int bulletSizeDivisor = (short)"".charAt(m_nBossId);
+          int bulletSizeDivisor = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(m_nBossId);
           int bulletSizeW = BossGraphic.getImageWidth(bossMissileImageId) / 
             bulletSizeDivisor;
-          bulletSizeDivisor = (short)"".charAt(m_nBossId);
+          bulletSizeDivisor = (short)"\u0064\u0064\u0064\u0064\u0064\u0064\u0064\u0064".charAt(m_nBossId);
           int tmpW = bulletSizeW * bulletSizeDivisor;
           int tmpH = bullet_h * bulletSizeDivisor;
           bulletSizeW = tmpW / 100;
@@ -462,19 +462,19 @@ public class BossLogic
           if (Geometry.rectIntersect(x, y, bulletSizeW, bullet_h, 
             frogX, frogY, frogWidth, frogHeight))
           {
-            if ("".charAt(getBossId()) == '\0') {
+            if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\0') {
               Shooter.addShooterEffect(0);
             }
-            else if ("".charAt(getBossId()) == '\001') {
+            else if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\001') {
               Shooter.addShooterEffect(1);
             }
-            else if ("".charAt(getBossId()) == '\002') {
+            else if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\002') {
               Shooter.addShooterEffect(2);
-            } else if ("".charAt(getBossId()) == '\003') {
+            } else if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\003') {
               Shooter.addShooterEffect(3);
 
             }
-            else if ("".charAt(getBossId()) == '\004') {
+            else if ("\u0000\u0001\u0002\u0003\u0004\u0000\u0001\u0002".charAt(getBossId()) == '\004') {
               int devW = Graphic.m_nDeviceWidth;
               int devH = Graphic.m_nDeviceHeight;
 
@@ -743,7 +743,7 @@ public class BossLogic
     }
 
     int bossG;
-    if ("".charAt(getBossId()) == '\001')
+    if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\001')
     {
       bossG = BossGraphic.getImageHeight(222);
       if ((!BossAccessories.areAccessoriesActive()) || 
@@ -760,13 +760,13 @@ public class BossLogic
         }
       }
     }
-    else if ("".charAt(getBossId()) == '\003') {
+    else if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\003') {
       bossG = BossGraphic.getImageHeight(97);
       if (!BossAccessories.areAccessoriesActive())
       {
         BossAccessories.spawnAccessory(bossF, -bossG, 97, 70, 2);
       }
-    } else if ("".charAt(getBossId()) == '\002')
+    } else if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\002')
     {
       for (int i = 0; i < 4; i++)
       {
@@ -808,7 +808,7 @@ public class BossLogic
       int shooterPos = BossTalkTransition.m_fpBossMoveToY - 
         m_fpCentreY;
 
-      int movementSpeedPer = (short)"".charAt(m_nBossId);
+      int movementSpeedPer = (short)"\u0064\u0064\u0064\u0064\u0064\u0064\u0064\u0064".charAt(m_nBossId);
 
       if (m_bBerserkMode1)
         movementSpeedPer *= 12;
@@ -962,16 +962,16 @@ public class BossLogic
 
     if (m_bIsBossLevel)
     {
-      boolean tikiNeedSlinkyHit = ("".charAt(getBossId()) == '\001') && (BossAccessories.areAccessoriesActive());
-      boolean splatterNeedBombHit = "".charAt(getBossId()) == '\003';
-      boolean cannonBallDamageOnly = ("".charAt(getBossId()) == '\002') && (
+      boolean tikiNeedSlinkyHit = ("\uffff\u0001\u0002\u0003\uffff\uffff\uffff\uffff".charAt(getBossId()) == '\001') && (BossAccessories.areAccessoriesActive());
+      boolean splatterNeedBombHit = "\uffff\u0001\u0002\u0003\uffff\uffff\uffff\uffff".charAt(getBossId()) == '\003';
+      boolean cannonBallDamageOnly = ("\uffff\u0001\u0002\u0003\uffff\uffff\uffff\uffff".charAt(getBossId()) == '\002') && (
         (bulletType != 1));
       if (tikiNeedSlinkyHit) {
         int bossImageId = getCurrentFaceImageId();
         int bossX = BossGraphic.getImageWidth(bossImageId);
         int bossY = BossGraphic.getImageHeight(getCurrentFaceImageId()) * 2;
 
-        int scale = (short)"".charAt(m_nBossId);
+        int scale = (short)"\u0064\u0064\u0064\u0064\u0064\u0064\u0064\u0064".charAt(m_nBossId);
         int fpbossX = bossX * scale / 100;
         int fpbossY = bossY * scale / 100;
         fpbossX <<= 14;
@@ -1001,7 +1001,7 @@ public class BossLogic
         int bossX = BossGraphic.getImageWidth(bossImageId);
         int bossY = BossGraphic.getImageHeight(getCurrentFaceImageId()) * 2;
 
-        int scale = (short)"".charAt(m_nBossId);
+        int scale = (short)"\u0064\u0064\u0064\u0064\u0064\u0064\u0064\u0064".charAt(m_nBossId);
         int fpbossX = bossX * scale / 100;
         int fpbossY = bossY * scale / 100;
         fpbossX <<= 14;
@@ -1077,7 +1077,7 @@ public class BossLogic
 
           int depleteAmount = 0;
           if ((!splatterNeedBombHit) && (!cannonBallDamageOnly)) {
-            depleteAmount = (short)"".charAt(m_nBossId);
+            depleteAmount = (short)"\u0014\u0014\u0014\u0014\u0014\u0014\u0014\u0014".charAt(m_nBossId);
 
             depleteBossHealth(depleteAmount);
           }
@@ -1131,7 +1131,7 @@ public class BossLogic
       else if (m_nBossId == 1)
         scheduleTauntPopUp(135, 0);
     }
-    if ("".charAt(getBossId()) == '\0') {
+    if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\0') {
       m_nTikiSpawnShotCounter -= 1;
       if (m_nTikiSpawnShotCounter == 0)
       {
@@ -1156,7 +1156,7 @@ public class BossLogic
     }
 
     if (m_nBossId != 0) {
-      if (m_nHealthCurrent <= (short)"".charAt(m_nBossId))
+      if (m_nHealthCurrent <= (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(m_nBossId))
       {
         m_bBerserkMode1 = true;
         m_bBerserkMode2 = false;
@@ -1236,7 +1236,7 @@ public class BossLogic
       int bossU = BossGraphic.getImageWidth(bossImageId);
       int bossV = BossGraphic.getImageHeight(getCurrentFaceImageId()) * 2;
 
-      int scale = (short)"".charAt(m_nBossId);
+      int scale = (short)"\u0064\u0064\u0064\u0064\u0064\u0064\u0064\u0064".charAt(m_nBossId);
       int bossW = bossU * scale / 100;
       int bossH = bossV * scale / 100;
 
@@ -1252,7 +1252,7 @@ public class BossLogic
         dx += dy;
         radius *= radius;
         if (dx <= radius)
-          depleteBossHealth((short)"".charAt(m_nBossId));
+          depleteBossHealth((short)"\u0014\u0014\u0014\u0014\u0014\u0014\u0014\u0014".charAt(m_nBossId));
       }
     }
   }
@@ -1270,8 +1270,8 @@ public class BossLogic
 
   public static void setupAfterLevelAndImagesLoaded()
   {
-    int bossW = BossGraphic.getImageWidth((short)"".charAt(m_nBossId));
-    int bossH = BossGraphic.getImageHeight((short)""
+    int bossW = BossGraphic.getImageWidth((short)"\u01c7\u019a\u00d1\u008e\u01bc\u00c6\u01e5\u01aa".charAt(m_nBossId));
+    int bossH = BossGraphic.getImageHeight((short)"\u01c7\u019a\u00d1\u008e\u01bc\u00c6\u01e5\u01aa"
       .charAt(m_nBossId));
     int scrH = Graphic.m_nDeviceHeight;
 
@@ -1361,21 +1361,21 @@ public class BossLogic
   }
 
   public static int getCurrentFaceImageId() {
-    int bossImageId = (short)"".charAt(getBossId());
+    int bossImageId = (short)"\u01c7\u019a\u00d1\u008e\u01bc\u00c6\u01e5\u01aa".charAt(getBossId());
     if (m_nBossState == 2)
-      bossImageId = (short)"".charAt(getBossId());
+      bossImageId = (short)"\u01c5\u0198\u00cf\u008c\u01ba\u00c4\u01e2\u01aa".charAt(getBossId());
     else if (m_nBossState == 4)
-      bossImageId = (short)"".charAt(getBossId());
+      bossImageId = (short)"\u01c7\u0195\u00cb\u008a\u01b8\u00c2\u01df\u01aa".charAt(getBossId());
     return bossImageId;
   }
 
   public static int getCurrentFaceVFlipImageId()
   {
-    int bossImageId = (short)"".charAt(getBossId());
+    int bossImageId = (short)"\u01c8\u019b\u00d2\u008f\u01bd\u00c7\u01e6\u01ab".charAt(getBossId());
     if (m_nBossState == 2)
-      bossImageId = (short)"".charAt(getBossId());
+      bossImageId = (short)"\u01c6\u0199\u00d0\u008d\u01bb\u00c5\u01e3\u01ab".charAt(getBossId());
     else if (m_nBossState == 4)
-      bossImageId = (short)"".charAt(getBossId());
+      bossImageId = (short)"\u01c8\u0196\u00cc\u008b\u01b9\u00c3\u01e0\u01ab".charAt(getBossId());
     return bossImageId;
   }
 }

@@ -221,7 +221,7 @@ public class BossShield implements ConstantsTFC, Constants, GameConstants {
                     killShield(shieldParentId);
                     ++m_nShieldDestroyHits;
                 } else {
-                    BossLogic.depleteBossHealth((short) "".charAt(BossLogic.m_nBossId));
+                    BossLogic.depleteBossHealth((short) "\u0014\u0014\u0014\u0014\u0014\u0014\u0014\u0014".charAt(BossLogic.m_nBossId));
                 }
 
             }

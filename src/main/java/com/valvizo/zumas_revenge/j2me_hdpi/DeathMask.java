@@ -163,7 +163,7 @@ public class DeathMask implements Constants, GameConstants {
         int sx;       //Coordinates where to draw
         int sy;
         if (m_nFireFrameCounter == 0) {
-            m_nFireFrame = (m_nFireFrame + 1) % "".length();
+            m_nFireFrame = (m_nFireFrame + 1) % "\u009a\u00f7\u0149\u018b\u01d3\u0034\u0081".length();
             m_nFireFrameCounter = FIRE_SPEED;
         }
         m_nFireFrameCounter--;
@@ -203,7 +203,7 @@ public class DeathMask implements Constants, GameConstants {
                         sx + dvx, sy + dvy, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, Graphic.m_nWidth, Graphic.m_nHeight);
                 if (fpOpen > FP.FP_HALF) {
-                    int nDrawFrame = "".charAt(m_nFireFrame);
+                    int nDrawFrame = "\u009a\u00f7\u0149\u018b\u01d3\u0034\u0081".charAt(m_nFireFrame);
                     ZumaCanvas.drawImage(g, nDrawFrame, dx, dy, Graphics.BOTTOM | Graphics.RIGHT);
                     ZumaCanvas.drawImage(g, nDrawFrame, dx, dy, Graphics.BOTTOM | Graphics.LEFT);
                     ZumaCanvas.drawImage(g, nDrawFrame, dx, dy, Graphics.TOP | Graphics.RIGHT);

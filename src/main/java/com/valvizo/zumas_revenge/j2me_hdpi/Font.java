@@ -30,7 +30,7 @@ public class Font {
 	}
 
 	public int getBaselinePosition() {
-		return (int) this.mFontPaint.ascent();
+		return (int) -this.mFontPaint.ascent();
 	}
 
 	public static Font getDefaultFont() {
@@ -88,7 +88,7 @@ public class Font {
 	}
 
 	public int getHeight() {
-		return (int) (mFontPaint.ascent() + mFontPaint.descent());
+		return (int) (mFontPaint.descent() - mFontPaint.ascent());
 	}
 	public int getSize() {
 		switch((int) mFontPaint.getTextSize()) {

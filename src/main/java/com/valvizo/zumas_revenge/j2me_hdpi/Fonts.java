@@ -20,7 +20,7 @@ public class Fonts {
 	static final int OFFSET_DATA_Y = 1;
 	static final int SPACE_WIDTH = 7;
 	
-	static final String STANDARD_FONTS_FILE = "";
+	static final String STANDARD_FONTS_FILE = "/f";
 	static final int TOP_LEFT = Graphics.TOP | Graphics.LEFT;
 	static final int[] SYSTEM_FONT_SIZE;
 	static final int[] SYSTEM_FONT_STYLE;

@@ -170,7 +170,7 @@ implements GameConstants, Constants, ConstantsTFC
 	
 	static int getOffsetX()
 	{		
-       int levelID = (short)"".charAt(GameController.m_nCurrLevel);
+       int levelID = (short)"\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027\u0028\u0029\u002a\u002b\u002c\u002d\u002e\u002f\u0030\u0031\u0032\u0033\u0034\u0035\u0036\u0037\u0038\u0039\u003a\u003b\u003c\u003d\u003e\u003f\u0040\u0041\u0042\u0043".charAt(GameController.m_nCurrLevel);
        if(OrientableCanvas.isCurrOrientationOrig() && OrientableCanvas.isPortrait() 
     		   || OrientableCanvas.isCurrOrientationOrig() && OrientableCanvas.isLandscape() 
     		   || OrientableCanvas.isCurrOrientationLeft() && OrientableCanvas.isPortrait())
@@ -202,7 +202,7 @@ implements GameConstants, Constants, ConstantsTFC
 	
 	static int getOffsetY()
 	{
-       int levelID = (short)"".charAt(GameController.m_nCurrLevel);
+       int levelID = (short)"\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027\u0028\u0029\u002a\u002b\u002c\u002d\u002e\u002f\u0030\u0031\u0032\u0033\u0034\u0035\u0036\u0037\u0038\u0039\u003a\u003b\u003c\u003d\u003e\u003f\u0040\u0041\u0042\u0043".charAt(GameController.m_nCurrLevel);
        if(OrientableCanvas.isCurrOrientationOrig() && OrientableCanvas.isPortrait())
        {
     	   for(int i = 0; i < "".length(); i++)

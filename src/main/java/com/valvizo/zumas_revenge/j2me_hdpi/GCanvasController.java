@@ -61,17 +61,17 @@ public class GCanvasController
 
 		if (Fruit.m_nFruitSpriteID != (int)-1)
 		{
-			ImageManager.addForcedImage((short) "".charAt(Fruit.m_nFruitSpriteID));
+			ImageManager.addForcedImage((short) "\uffff\u00b3\u01b7\u00fe\u0103\u0133\u0134\u0135\u0136\u013a\u0137\u0138\u0139\u0094\u0095\u0097\u0098\u0096\u0150\u01db\u0156\u0038\u01d1\u0131\u00fc\u019e\u0178\u004b\u013c\u01ac\u01ad\u01cf\u01d2\u0044\u016c\u00eb\u00ec\u01b2\u01b3\u0032\u01b0\\\u002b".charAt(Fruit.m_nFruitSpriteID));
 		}
 
 		int LEVEL_XML_INDEX = GModel.getLevelXMLOffset(iLevel);
-		int boss = (short) "".charAt(LEVEL_XML_INDEX);
+		int boss = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0001\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0002\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0003\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0004\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0005\u0007\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(LEVEL_XML_INDEX);
 		m_lLevelImagesSet = 38L;
 		
 		if (boss != -1)
 		{
 			// add the boss's image set
-			long bossimageset = 1L << (short) "".charAt(boss);
+			long bossimageset = 1L << (short) "\u0006\u0007\u0008\u0009\n\u000b\u000c\r".charAt(boss);
 			m_lLevelImagesSet |= bossimageset;
 		}
 		ResManager.preLoadImageSets(m_lLevelImagesSet, 50, 100);

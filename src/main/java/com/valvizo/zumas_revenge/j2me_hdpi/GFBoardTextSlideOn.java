@@ -5,7 +5,7 @@ public class GFBoardTextSlideOn implements Constants, GameConstants
 {
     static final int MOVE_ON_AND_OFF_FRAMES = 12;
     static final int STAY_STATIC_FRAMES = 24;
-    static String [] BOARDTEXT_FONTS = { "",
+    static String [] BOARDTEXT_FONTS = { "\u0007\u0009\u0008\n\u000b\u0006\u0012\n",
             "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff",
             "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff",
             "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff" };

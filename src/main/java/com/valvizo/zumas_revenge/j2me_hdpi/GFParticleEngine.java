@@ -186,7 +186,7 @@ public class GFParticleEngine implements Constants, GameConstants
                 {
                     int currentParticleType = PARTICLE_DATA[ currParticleDataOffset + GFParticleEngine.PARTICLE_PROPERTIES_TYPE  ];
                     // the table holds the layer of each particle type
-                    if( (short)"".charAt( currentParticleType ) == layerToDraw )
+                    if( (short)"\u0001\u0001\u0002\u0001\u0001\u0002\u0002\u0002\u0002\u0001\u0002\u0002\u0002\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt( currentParticleType ) == layerToDraw )
                     {
                         g.setClip( 0, 0, Graphic.m_nWidth, Graphic.m_nHeight );
                         ZumaParticleHandler.drawParticle( g, currentParticle, deltaX, deltaY );

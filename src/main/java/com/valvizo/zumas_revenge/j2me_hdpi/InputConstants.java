@@ -65,5 +65,5 @@ interface InputConstants
     int COMMAND_RIGHT = 1;
     
     String KEY_ROTATION_FROM = "";
-    String KEY_ROTATION_TO   = "";
+    String KEY_ROTATION_TO   = "\u0016\u0017\u0001\u0002\u0003\u0004\u0005\u0006\u0007\b\t";
 }

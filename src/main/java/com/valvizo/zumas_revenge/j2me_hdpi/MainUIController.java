@@ -3,6 +3,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valvizo.zumas_revenge.GameApplication;
 import com.valvizo.zumas_revenge.MainController;
 
 public class MainUIController
@@ -30,6 +31,7 @@ public class MainUIController
 
     static void init()
     {
+        m_bGMGEnabled = GameApplication.mGMGEnabled;
         OrientableCanvas.init();
         m_WindowTitleStringBuffer = new StringBuffer(30);
         Tile.loadTileSets();
@@ -57,7 +59,7 @@ public class MainUIController
             int nDrawType = getDrawType(nState);
             if(nDrawType == 3 || nDrawType == 1)
             {
-                if(""
+                if("\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState) == 65535)
                     UIController.createHintPopup(nState);
                 else
@@ -141,7 +143,7 @@ public class MainUIController
     static int getBackground(int nState)
     {
         int i = nState;
-        int nWindowType = ""
+        int nWindowType = "\u0000\u0001\u0000\u0002\u0000\u0002\u0006\u0006\u0004\u0004\u0004\u0006\u0005\u0000\u0006\u0000\u0003\u0003\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0000\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0003\u0003\u0003\u0003\u0006\u0003\u0003\u0003\u0006"
 .charAt(nState);
         while(nWindowType == 6) 
             if(UI_PREVIOUS_STATES[i] == -1)
@@ -150,7 +152,7 @@ public class MainUIController
                 break;
             } else
             {
-                nWindowType = ""
+                nWindowType = "\u0000\u0001\u0000\u0002\u0000\u0002\u0006\u0006\u0004\u0004\u0004\u0006\u0005\u0000\u0006\u0000\u0003\u0003\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0000\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0003\u0003\u0003\u0003\u0006\u0003\u0003\u0003\u0006"
 .charAt(UI_PREVIOUS_STATES[i]);
                 i = UI_PREVIOUS_STATES[i];
             }
@@ -160,7 +162,7 @@ public class MainUIController
     static int getBackgroundState(int nState)
     {
         int i = nState;
-        int nWindowType = ""
+        int nWindowType = "\u0000\u0001\u0000\u0002\u0000\u0002\u0006\u0006\u0004\u0004\u0004\u0006\u0005\u0000\u0006\u0000\u0003\u0003\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0000\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0003\u0003\u0003\u0003\u0006\u0003\u0003\u0003\u0006"
 .charAt(nState);
         while(nWindowType == 6) 
             if(UI_PREVIOUS_STATES[i] == -1)
@@ -169,7 +171,7 @@ public class MainUIController
                 break;
             } else
             {
-                nWindowType = ""
+                nWindowType = "\u0000\u0001\u0000\u0002\u0000\u0002\u0006\u0006\u0004\u0004\u0004\u0006\u0005\u0000\u0006\u0000\u0003\u0003\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0000\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0006\u0003\u0003\u0003\u0003\u0006\u0003\u0003\u0003\u0006"
 .charAt(UI_PREVIOUS_STATES[i]);
                 i = UI_PREVIOUS_STATES[i];
             }
@@ -181,7 +183,7 @@ public class MainUIController
     {
         int nOffset = 0;
         for(int i = 0; i < nState; i++)
-            nOffset += ""
+            nOffset += "\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a"
 .charAt(nOffset) + 1;
 
         return nOffset + 1;
@@ -194,10 +196,10 @@ public class MainUIController
         {
             int nOffset = 0;
             for(int i = 0; i < nState; i++)
-                nOffset += ""
+                nOffset += "\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a"
 .charAt(nOffset) + 1;
 
-            nCustomItemCount = ""
+            nCustomItemCount = "\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a"
 .charAt(nOffset);
             return nCustomItemCount;
         }
@@ -212,9 +214,9 @@ public class MainUIController
             m_nLastGameSoftkeyRight = Input.m_ActiveCommands[1];
         }
         Input.resetCommands();
-        if(""
+        if("\uffff\u0000\uffff\u0002\u0001\u0002\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\uffff"
 .charAt(nNewUIState) != 65535)
-            Input.addCommand(""
+            Input.addCommand("\uffff\u0000\uffff\u0002\u0001\u0002\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\uffff"
 .charAt(nNewUIState));
         if("\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nNewUIState) != 65535)
@@ -251,6 +253,7 @@ public class MainUIController
         }
         if(Loader.m_bLoading)
             Loader.update();
+        BambooTransition.updateBambooTransition();
     }
 
     static void updateOrientation()
@@ -293,7 +296,7 @@ public class MainUIController
     static void handleInput(int anPlayerInputMappingKeys[])
     {
         boolean bWrapMenu = false;
-        int nType = ""
+        int nType = "\u0000\u0005\u0002\u0000\u0000\u0000\u0002\u0002\u0004\u0004\u0004\u0005\u0005\u0000\u0000\u0000\u0000\u0000\u0002\u0002\u0002\u0005\u0002\u0002\u0005\u0000\u0006\u0006\u0006\u0006\u0005\u0005\u0005\u0002\u0002\u0002\u0005\u0005\u0005\u0005\u0006\u0005\u0005\u0005\u0000"
 .charAt(m_nUIState);
         if(!UIController.handleInput(anPlayerInputMappingKeys))
         {
@@ -319,7 +322,7 @@ public class MainUIController
                     if((m_nHeldKeys & nUpLeftKeys) == 0 && !wasPressed(nUpLeftKeys))
                     {
                         if(wasPressed(anPlayerInputMappingKeys[4]))
-                            gotoStateOrPerformAction(""
+                            gotoStateOrPerformAction("\u0035\u0000\u0035\u0035\u0035\u0035\u0035\u0035\u002d\u002d\u002d\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0043\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0044\u0035\u0035\u0035\u0045\u0048\u0027\u002c\u0035\u0047\u0047\u0047\u0035"
 .charAt(m_nUIState));
                     } else
                     {
@@ -349,7 +352,7 @@ public class MainUIController
                     SoundManager.handleSoundEvent(10);
                     int nStringsOffset = getStateStringsOffset(m_nUIState);
                     nStringsOffset += UI_MENU_CURRENT_SELECTION[m_nUIState];
-                    gotoStateOrPerformAction(""
+                    gotoStateOrPerformAction("\u0005\u002e\u002e\u002e\u002e\u002e\u0000\u0002\u002f\u0030\u0004\u0040\u0040\u0040\u003a\u0002\u0048\u0033\u0004\u0040\u0040\u0040\u0034\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0038\u0038\u0038\u0038\u0038\u0000\u0004\u0047\u003c\u0037\u003a\u0006\u0047\u0036\u0008\u003c\u0037\u003a\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u0036\u0008\u003c"
 .charAt(nStringsOffset));
                 }
             } else
@@ -371,7 +374,7 @@ public class MainUIController
     {
         int nMenuItemHighlighted = UIController.getCustomMenuAction(nState);
         if(nMenuItemHighlighted == -1)
-            nMenuItemHighlighted = ""
+            nMenuItemHighlighted = "\u0005\u002e\u002e\u002e\u002e\u002e\u0000\u0002\u002f\u0030\u0004\u0040\u0040\u0040\u003a\u0002\u0048\u0033\u0004\u0040\u0040\u0040\u0034\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0038\u0038\u0038\u0038\u0038\u0000\u0004\u0047\u003c\u0037\u003a\u0006\u0047\u0036\u0008\u003c\u0037\u003a\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u0036\u0008\u003c"
 .charAt(getStateStringsOffset(m_nUIState) + UI_MENU_CURRENT_SELECTION[m_nUIState]);
         gotoStateOrPerformAction(nMenuItemHighlighted);
     }
@@ -389,7 +392,7 @@ public class MainUIController
                     "\0\0\0\0".charAt(nRet) == nKey) ) ) {
                 gotoStateOrPerformAction("---------------------------------------------".charAt(nState));
         }
-        nRet = (short)""
+        nRet = (short)"\uffff\u0000\uffff\u0002\u0001\u0002\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\uffff"
 .charAt(nState);
         if(nRet != -1 &&
             (((OrientableCanvas.m_nCurrOrientation & 1) != 0 &&
@@ -398,7 +401,7 @@ public class MainUIController
                 "\001\001\001\001".charAt(nRet) == nKey) ||
                     ((OrientableCanvas.m_nCurrOrientation & 4) != 0 &&
                     "\0\0\0\0".charAt(nRet) == nKey)))
-            gotoStateOrPerformAction(""
+            gotoStateOrPerformAction("\u0035\u0000\u0035\u0040\u0035\u0040\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0039\u0039\u0035\u0035\u0035\u0035\u0035\u0035\u0043\u0035\u0035\u0035\u0035\u0035\u0035\u0035\u0044\u0035\u0035\u0035\u0045\u0048\u0027\u002c\u0035\u0047\u0047\u0047\u0035"
 .charAt(nState));
     }
 
@@ -431,8 +434,8 @@ public class MainUIController
     static void updateMenuScrolling(int nState, int nNewSelection, int nInc)
     {
         int nItemHeight;
-        boolean bTextOnlyMenu = ""
-.charAt(""
+        boolean bTextOnlyMenu = "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState)) == 0;
         nItemHeight = getMenuItemHeight(nState, bTextOnlyMenu);
         int y = (nNewSelection - UI_MENU_LAST_HIGHLIGHTED_ITEM[nState]) * nItemHeight;
@@ -457,7 +460,7 @@ public class MainUIController
         int nPrevState = UI_PREVIOUS_STATES[m_nUIState];
         if(nPrevState != -1)
         {
-            while (""
+            while ("\u0000\u0000\u0001\u0000\u0000\u0000\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 .charAt(nPrevState) == 1 && nPrevState != 2) {
                 nPrevState = UI_PREVIOUS_STATES[nPrevState];
             }
@@ -512,21 +515,21 @@ public class MainUIController
     static int getSelectedMenuItemTextID(int nState)
     {
         int nStringsOffset = getStateStringsOffset(nState);
-        return ""
+        return "\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a"
 .charAt(UI_MENU_CURRENT_SELECTION[nState] + nStringsOffset);
     }
 
     static int getSelectedMenuItemAction(int nState)
     {
         int nStringsOffset = getStateStringsOffset(nState);
-        return ""
+        return "\u0005\u002e\u002e\u002e\u002e\u002e\u0000\u0002\u002f\u0030\u0004\u0040\u0040\u0040\u003a\u0002\u0048\u0033\u0004\u0040\u0040\u0040\u0034\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0038\u0038\u0038\u0038\u0038\u0000\u0004\u0047\u003c\u0037\u003a\u0006\u0047\u0036\u0008\u003c\u0037\u003a\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u0036\u0008\u003c"
 .charAt(UI_MENU_CURRENT_SELECTION[nState] + nStringsOffset);
     }
 
     static int getMenuItemTextID(int nState, int nItem)
     {
         int nStringsOffset = getStateStringsOffset(nState);
-        int nId = ""
+        int nId = "\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a"
 .charAt(nStringsOffset + nItem);
         return UIController.getMenuItemTextID(nState, nItem, nId);
     }
@@ -534,7 +537,7 @@ public class MainUIController
     static int getMenuItemAction(int nState, int nItem)
     {
         int nStringsOffset = getStateStringsOffset(nState);
-        return ""
+        return "\u0005\u002e\u002e\u002e\u002e\u002e\u0000\u0002\u002f\u0030\u0004\u0040\u0040\u0040\u003a\u0002\u0048\u0033\u0004\u0040\u0040\u0040\u0034\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0038\u0038\u0038\u0038\u0038\u0000\u0004\u0047\u003c\u0037\u003a\u0006\u0047\u0036\u0008\u003c\u0037\u003a\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u0036\u0008\u003c"
 .charAt(nStringsOffset + nItem);
     }
 
@@ -546,12 +549,12 @@ public class MainUIController
     // Window size is clamped to the draw group's min/max percentages of the canvas
     static void initWindowSize(int nState, int nContentWidthNeeded, int nContentHeightNeeded)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState);
-        int nDrawGroupMinWidth = (OrientableCanvas.m_nWidth * "".charAt(nDrawGroup)) / 100;
-        int nDrawGroupMaxWidth = (OrientableCanvas.m_nWidth * "".charAt(nDrawGroup)) / 100;
-        int nDrawGroupMinHeight = (OrientableCanvas.m_nHeight * "".charAt(nDrawGroup)) / 100;
-        int nDrawGroupMaxHeight = (OrientableCanvas.m_nHeight * "".charAt(nDrawGroup)) / 100;
+        int nDrawGroupMinWidth = (OrientableCanvas.m_nWidth * "\u0064\u0028\u003c\u003c\u0046\u0064\u0064\u0064".charAt(nDrawGroup)) / 100;
+        int nDrawGroupMaxWidth = (OrientableCanvas.m_nWidth * "\u0064\u005a\u005a\u005a\u005a\u0064\u0064\u0064".charAt(nDrawGroup)) / 100;
+        int nDrawGroupMinHeight = (OrientableCanvas.m_nHeight * "\u0064\u001e\u001e\u001e\u0032\u0064\u0064\u0064".charAt(nDrawGroup)) / 100;
+        int nDrawGroupMaxHeight = (OrientableCanvas.m_nHeight * "\u0064\u005a\u005a\u005a\u005a\u0064\u0064\u0064".charAt(nDrawGroup)) / 100;
         m_nCurrWindowWidth = getTotalWidthFromContentAreaWidth(nState, nContentWidthNeeded);
         m_nCurrWindowWidth = Math.max(m_nCurrWindowWidth, nDrawGroupMinWidth);
         m_nCurrWindowWidth = Math.min(m_nCurrWindowWidth, nDrawGroupMaxWidth);
@@ -607,7 +610,7 @@ public class MainUIController
     static void createPopup(int nState)
     {
         Text.m_sTextBuffer.setLength(0);
-        Text.m_sTextBuffer.append(Text.GAME_STRINGS[""
+        Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState)]);
         if(nState == 31)
             Text.m_sTextBuffer.append(Game.m_sVersion);
@@ -649,7 +652,7 @@ public class MainUIController
         } else
         {
             Text.m_sTextBuffer.setLength(0);
-            Text.m_sTextBuffer.append(Text.GAME_STRINGS[""
+            Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState)]);
         }
         int nTextWindowWidth = m_nCurrWindowContentWidth - getStateMarginSide(nState) * 2;
@@ -672,7 +675,7 @@ public class MainUIController
 
     static int getMenuMinWidth(int nState)
     {
-        int nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS[""
+        int nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
 .charAt(nState)], getTitleFontID(nState));
         nTitleTextWidth += getStateTitleMarginSide(nState) * 2;
         int nMaxMenuItemTextWidth = getMenuMaxtItemStringWidth(nState);
@@ -698,11 +701,11 @@ public class MainUIController
 
     static int getPopupMinTitleBarWidth(int nState)
     {
-        int nTitleTextID = (short)""
+        int nTitleTextID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
 .charAt(nState);
         int nTitleTextWidth = 0;
         if(nTitleTextID != -1)
-            nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS[""
+            nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
 .charAt(nState)], getTitleFontID(nState));
         int nWindowMinWidth = nTitleTextWidth + getStateTitleMarginSide(nState) * 2 + getWindowTopCornerWidth(nState) * 2;
         return Math.min(OrientableCanvas.m_nWidth, nWindowMinWidth);
@@ -722,10 +725,10 @@ public class MainUIController
 
     static int getTotalWidthFromContentAreaWidth(int nState, int nContentWidth)
     {
-        int nSidesTilesWidth = (short)Graphic.GetImageWidth(""
-.charAt((short)""
-.charAt(nState))) + (short)Graphic.GetImageWidth(""
-.charAt((short)""
+        int nSidesTilesWidth = (short)Graphic.GetImageWidth("\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
+.charAt(nState))) + (short)Graphic.GetImageWidth("\uffff\u0003\u0003\u0003\u0003\u0003\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState)));
         return nContentWidth + nSidesTilesWidth;
     }
@@ -737,10 +740,10 @@ public class MainUIController
 
     static int getContentAreaWidth(int nState, int nCurrWindowWidth)
     {
-        int nSidesTilesWidth = (short)Graphic.GetImageWidth(""
-.charAt((short)""
-.charAt(nState))) + (short)Graphic.GetImageWidth(""
-.charAt((short)""
+        int nSidesTilesWidth = (short)Graphic.GetImageWidth("\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
+.charAt(nState))) + (short)Graphic.GetImageWidth("\uffff\u0003\u0003\u0003\u0003\u0003\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState)));
         return nCurrWindowWidth - nSidesTilesWidth;
     }
@@ -752,7 +755,7 @@ public class MainUIController
         nWindowType = getStatePopupWindow(nState);
         if(nWindowType == -1)
             return 0;
-        int nTitleID = (short)""
+        int nTitleID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
 .charAt(nState);
         int nCornerHeight = getWindowTopCornerHeight(nState);
         int nTitleHeight = Fonts.getFontHeight(getTitleFontID(nState)) + getStateTitleMarginTop(nState);
@@ -763,8 +766,8 @@ public class MainUIController
 
     static int getWindowTopCornerHeight(int nState)
     {
-        int nCorner = (short)""
-.charAt((short)""
+        int nCorner = (short)"\uffff\u013b\u013b\u013b\u013b\u013b\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nHeight = 0;
         if(nCorner != -1)
@@ -774,8 +777,8 @@ public class MainUIController
 
     static int getWindowTopCornerWidth(int nState)
     {
-        int nCorner = (short)""
-.charAt((short)""
+        int nCorner = (short)"\uffff\u013b\u013b\u013b\u013b\u013b\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nWidth = 0;
         if(nCorner != -1)
@@ -785,8 +788,8 @@ public class MainUIController
 
     static int getWindowBottomCornerWidth(int nState)
     {
-        int nCorner = (short)""
-.charAt((short)""
+        int nCorner = (short)"\uffff\u0143\u0143\u0143\u0143\u0143\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nWidth = 0;
         if(nCorner != -1)
@@ -796,8 +799,8 @@ public class MainUIController
 
     static int getWindowBottomCornerHeight(int nState)
     {
-        int nCorner = (short)""
-.charAt((short)""
+        int nCorner = (short)"\uffff\u0143\u0143\u0143\u0143\u0143\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nHeight = 0;
         if(nCorner != -1)
@@ -807,8 +810,8 @@ public class MainUIController
 
     static int getWindowSideWidth(int nState)
     {
-        int nSide = (short)""
-.charAt((short)""
+        int nSide = (short)"\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nWidth = 0;
         if(nSide != -1)
@@ -818,8 +821,8 @@ public class MainUIController
 
     static int getWindowSideTileHeight(int nState)
     {
-        int nSide = (short)""
-.charAt((short)""
+        int nSide = (short)"\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nHeight = 0;
         if(nSide != -1)
@@ -829,8 +832,8 @@ public class MainUIController
 
     static int getWindowTopHeight(int nState)
     {
-        int nTop = (short)""
-.charAt((short)""
+        int nTop = (short)"\uffff\u0101\u0101\u0101\u0101\u0101\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nHeight = 0;
         if(nTop != -1)
@@ -840,8 +843,8 @@ public class MainUIController
 
     static int getWindowTopTileWidth(int nState)
     {
-        int nTop = (short)""
-.charAt((short)""
+        int nTop = (short)"\uffff\u0101\u0101\u0101\u0101\u0101\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nWidth = 0;
         if(nTop != -1)
@@ -851,8 +854,8 @@ public class MainUIController
 
     static int getWindowBottomHeight(int nState)
     {
-        int nTile = (short)""
-.charAt((short)""
+        int nTile = (short)"\uffff\u011d\u011d\u011d\u011d\u011d\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState));
         int nHeight = 0;
         if(nTile != -1)
@@ -867,8 +870,8 @@ public class MainUIController
 
     static int getContentAreaX(int nState, int nWindowX, int nCurrWindowWidth)
     {
-        int nSideWidth = (short)Graphic.GetImageWidth(""
-.charAt((short)""
+        int nSideWidth = (short)Graphic.GetImageWidth("\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+.charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(nState)));
         return nWindowX + nSideWidth;
     }
@@ -960,11 +963,11 @@ public class MainUIController
         Bundle extras = new Bundle();
         Intent intent = new Intent();
         if(mBLoadEndSeq){
-            extras.putInt("", 5);
+            extras.putInt("result", 5);
             mBLoadEndSeq = false;
         }
         else {
-            extras.putInt("", 2);
+            extras.putInt("result", 2);
             mBLoadEndSeq = false;
         }
         intent.putExtras(extras);
@@ -1108,7 +1111,7 @@ public class MainUIController
                 GFLoadingBar.destroyLoadingBar();
                 Intent intent = new Intent();
                 Bundle extra = new Bundle();
-                extra.putInt("", 0);
+                extra.putInt("result", 0);
                 intent.putExtras(extra);
                 Game.me.setResult(-1, intent);
                 MainController.mRecreate =false;
@@ -1122,79 +1125,79 @@ public class MainUIController
 
     static int getDrawType(int UIState)
     {
-        return (short)""
-.charAt(""
+        return (short)"\u0000\u0002\u0001\u0003\u0004\u0006\u0007\u0009"
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState));
     }
 
     static int getStatePopupWindow(int UIState)
     {
-        return (short)""
-.charAt(""
+        return (short)"\uffff\u0000\u0000\u0000\u0000\u0000\uffff\uffff"
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState));
     }
 
     static int getTitleFontID(int UIState)
     {
-        return (short)""
-.charAt(""
+        return (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012"
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState));
     }
 
     static int getFont1ID(int UIState)
     {
-        return (short)""
-.charAt(""
+        return (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0012\u0000"
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState));
     }
 
     static int getFont2ID(int UIState)
     {
         return (short)"\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF\uFFFF"
-.charAt(""
+.charAt("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState));
     }
 
     static int getStateMarginTop(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\n\n\n\n\n\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getStateMarginSide(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\u0018\u0018\u0018\u0018\u0018\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getStateMarginBottom(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\u0014\u0014\u0014\u0014\u0014\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getStateLineGap(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\u0008\u0008\u0006\u0004\u0004\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getStateTitleMarginSide(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\u0018\u0018\u0018\u0018\u0018\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getStateTitleMarginTop(int UIState)
     {
-        int nDrawGroup = ""
+        int nDrawGroup = "\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
 .charAt(UIState);
-        return (short)"".charAt(nDrawGroup);
+        return (short)"\u0000\u002c\u002c\u002c\u002c\u002c\u0000\u0000".charAt(nDrawGroup);
     }
 
     static int getPingPongFrame(int nFrameCount)

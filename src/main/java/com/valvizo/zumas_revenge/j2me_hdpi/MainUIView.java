@@ -56,7 +56,7 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
 
     if ((MainUIController.UI_STATE_FIRST_FRAME_DRAW[MainUIController.m_nUIState]) || (TouchController.m_bHighlightedSoftkeyLeft) || (TouchController.m_bHighlightedSoftkeyRight) || (TouchGameController.m_bUpdateBackgroundNextFrame)) {
       clearContentAreaGradient(g, nState, true);
-      drawWindowTeeth(g, nState, MainUIController.getDrawType(nState), (short)""
+      drawWindowTeeth(g, nState, MainUIController.getDrawType(nState), (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
         .charAt(nState), MainUIController.getTitleFontID(nState));
     } else {
       clearContentAreaGradient(g, nState, false);
@@ -253,13 +253,13 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     int winBottomHeightBottom = MainUIController.getWindowBottomHeight(nState);
     int winBottomCornerWidth2 = MainUIController.getWindowBottomCornerWidth(nState);
 
-    int nWindowTopCornerLeft = (short)""
-      .charAt((short)""
+    int nWindowTopCornerLeft = (short)"\uffff\u013b\u013b\u013b\u013b\u013b\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowTopCornerLeft != -1) OrientableCanvas.drawImage(g, nWindowTopCornerLeft, winX, winY, 20);
 
-    int nWindowTopFillLeft = (short)""
-      .charAt((short)""
+    int nWindowTopFillLeft = (short)"\uffff\u0101\u0101\u0101\u0101\u0101\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowTopFillLeft != -1) {
       int imgWidth = 0;
@@ -277,8 +277,8 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       }
     }
 
-    int nWindowTopCornerRight = (short)""
-      .charAt((short)""
+    int nWindowTopCornerRight = (short)"\uffff\u01da\u01da\u01da\u01da\u01da\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowTopCornerRight != -1) OrientableCanvas.drawImage(g, nWindowTopCornerRight, winX + winWidth - winBottomCornerWidth, winY, 20);
 
@@ -286,34 +286,34 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       g.setColor(15319043);
 
       if (UIController.getCustomTitleText(nState, MainUIController.m_WindowTitleStringBuffer)) {
-        Text.DrawAlignedText(g, MainUIController.m_WindowTitleStringBuffer, 0, MainUIController.m_WindowTitleStringBuffer.length(), winCentreX, winY + (short)""
-          .charAt((short)""
+        Text.DrawAlignedText(g, MainUIController.m_WindowTitleStringBuffer, 0, MainUIController.m_WindowTitleStringBuffer.length(), winCentreX, winY + (short)"\u0000\u0026\u0026\u0026\u0026\u0026\u0000\u0000"
+          .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
           .charAt(nState)), nCustomWindowTextFont, 2);
       }
       else {
-        Text.DrawAlignedText(g, nCustomWindowTextID, winCentreX, winY + (short)""
-          .charAt((short)""
+        Text.DrawAlignedText(g, nCustomWindowTextID, winCentreX, winY + (short)"\u0000\u0026\u0026\u0026\u0026\u0026\u0000\u0000"
+          .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
           .charAt(nState)), nCustomWindowTextFont, 2);
       }
     }
 
-    int nWindowContentLeft = (short)""
-      .charAt((short)""
+    int nWindowContentLeft = (short)"\uffff\u01af\u01af\u01af\u01af\u01af\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowContentLeft != -1) OrientableCanvas.drawTiledImage(g, nWindowContentLeft, winX, winY + winTopHeightTop, winHeight - winTopHeightBottom - winBottomHeightTop, 20, false);
 
-    int nWindowContentRight = (short)""
-      .charAt((short)""
+    int nWindowContentRight = (short)"\uffff\u0003\u0003\u0003\u0003\u0003\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowContentRight != -1) OrientableCanvas.drawTiledImage(g, nWindowContentRight, winX + winWidth, winY + winTopHeightTop, winHeight - winTopHeightBottom - winBottomHeightTop, 24, false);
 
-    int nWindowBottomCornerLeft = (short)""
-      .charAt((short)""
+    int nWindowBottomCornerLeft = (short)"\uffff\u0143\u0143\u0143\u0143\u0143\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowBottomCornerLeft != -1) OrientableCanvas.drawImage(g, nWindowBottomCornerLeft, winX, winY + winHeight - winBottomHeightTop, 20);
 
-    int nWindowBottomFillLeft = (short)""
-      .charAt((short)""
+    int nWindowBottomFillLeft = (short)"\uffff\u011d\u011d\u011d\u011d\u011d\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowBottomFillLeft != -1) {
       int imgWidth = Graphic.GetImageWidth(158);
@@ -336,8 +336,8 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       }
     }
 
-    int nWindowBottomRight = (short)""
-      .charAt((short)""
+    int nWindowBottomRight = (short)"\uffff\u0088\u0088\u0088\u0088\u0088\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowBottomRight != -1) {
       OrientableCanvas.drawImage(g, nWindowBottomRight, winX + winWidth - winBottomCornerWidth2, winY + winHeight - winBottomHeightTop, 20);
@@ -462,8 +462,8 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     int contentOffsetLeft = 20;
     int contentOffsetTop = 0;
     int contentOffsetBottom = 0;
-    int nWindowTopCornerLeft = (short)""
-      .charAt((short)""
+    int nWindowTopCornerLeft = (short)"\uffff\u013b\u013b\u013b\u013b\u013b\uffff\uffff"
+      .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowTopCornerLeft != -1) {
       contentOffsetTop = 20; contentOffsetBottom = 20;

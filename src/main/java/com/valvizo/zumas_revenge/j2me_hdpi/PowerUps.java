@@ -45,7 +45,7 @@ public class PowerUps implements ConstantsTFC, Constants, GameConstants
 		{
 			doBombPowerUp(x,y);
 		}
-		else if(powerup==POWERUP_SLOW)
+		else if(powerup==POWERUP_SLOWDOWN)
 		{
 			BallChain.setSlowDownFrames(150);
 
@@ -272,19 +272,19 @@ public class PowerUps implements ConstantsTFC, Constants, GameConstants
 		int	cur_chance	= Util.GetRandom(GModel.m_nPowerUpWeightsTotal);
 
 		if(cur_chance<GModel.m_nPowerUpBombChance)
-			powerup_flag	= BALL_FLAG_BOMB;
+			powerup_flag	= BALL_FLAG_POWERUP_BOMB;
 		else if(cur_chance<GModel.m_nPowerUpSlowChance)
-			powerup_flag	= BALL_FLAG_SLOW_DOWN;
+			powerup_flag	= BALL_FLAG_POWERUP_SLOW_DOWN;
 		else if(cur_chance<GModel.m_nPowerUpAccuracyChance)
-			powerup_flag	= BALL_FLAG_ACCURACY;
+			powerup_flag	= BALL_FLAG_POWERUP_ACCURACY;
 		else if(cur_chance<GModel.m_nPowerUpRollbackChance)
-			powerup_flag	= BALL_FLAG_ROLLBACK;
+			powerup_flag	= BALL_FLAG_POWERUP_ROLLBACK;
 		else if(cur_chance<GModel.m_nPowerUpCannonShotChance)
-			powerup_flag	= BALL_FLAG_CANNON_SHOT;
+			powerup_flag	= BALL_FLAG_POWERUP_CANNON_SHOT;
 		else if(cur_chance<GModel.m_nPowerUpLaserChance)
-			powerup_flag	= BALL_FLAG_LASER;
+			powerup_flag	= BALL_FLAG_POWERUP_LASER;
 		else if(cur_chance<GModel.m_nPowerUpColourNukeChance)
-			powerup_flag	= BALL_FLAG_COLOUR_NUKE;
+			powerup_flag	= BALL_FLAG_POWERUP_COLOUR_NUKE;
 		else
 			powerup_flag	= -1;
 
@@ -361,19 +361,19 @@ public class PowerUps implements ConstantsTFC, Constants, GameConstants
 
 	static int getPowerUp(int flags)
 	{
-		return (flags&BALL_FLAG_SLOW_DOWN)!=0?POWERUP_SLOW:
-				(flags&BALL_FLAG_BOMB)!=0?POWERUP_BOMB:
-				(flags&BALL_FLAG_ACCURACY)!=0?POWERUP_ACCURACY:
-				(flags&BALL_FLAG_ROLLBACK)!=0?POWERUP_ROLLBACK:
-				(flags&BALL_FLAG_CANNON_SHOT)!=0?POWERUP_CANNON_SHOT:
-				(flags&BALL_FLAG_LASER)!=0?POWERUP_LASER:
-				(flags&BALL_FLAG_COLOUR_NUKE)!=0?POWERUP_COLOUR_NUKE:
+		return (flags&BALL_FLAG_POWERUP_SLOW_DOWN)!=0?POWERUP_SLOWDOWN:
+				(flags&BALL_FLAG_POWERUP_BOMB)!=0?POWERUP_BOMB:
+				(flags&BALL_FLAG_POWERUP_ACCURACY)!=0?POWERUP_ACCURACY:
+				(flags&BALL_FLAG_POWERUP_ROLLBACK)!=0?POWERUP_ROLLBACK:
+				(flags&BALL_FLAG_POWERUP_CANNON_SHOT)!=0?POWERUP_CANNON_SHOT:
+				(flags&BALL_FLAG_POWERUP_LASER)!=0?POWERUP_LASER:
+				(flags&BALL_FLAG_POWERUP_COLOUR_NUKE)!=0?POWERUP_COLOUR_NUKE:
 				-1;
 	}
 
 	static String getPowerupSequence(int powerup)
 	{
-		return powerup==POWERUP_SLOW?"\uffff\uffff\uffff\uffff\uffff":
+		return powerup==POWERUP_SLOWDOWN?"\uffff\uffff\uffff\uffff\uffff":
 				 powerup==POWERUP_BOMB?"\uffff\uffff\uffff\uffff\uffff":
 				 powerup==POWERUP_ACCURACY?"\uffff\uffff\uffff\uffff\uffff":
 				 powerup==POWERUP_ROLLBACK?"\uffff\uffff\uffff\uffff\uffff":
@@ -399,7 +399,7 @@ public class PowerUps implements ConstantsTFC, Constants, GameConstants
 			// roll. The counter resets only when a bomb is placed.
 			if( (m_nNumBallsCreatedWithNoPowerup > 2) && (Util.GetRandom(5)==0) )
 			{
-				setBallPowerUp(ball_index,BALL_FLAG_BOMB,false);
+				setBallPowerUp(ball_index,BALL_FLAG_POWERUP_BOMB,false);
 
 				m_nNumBallsCreatedWithNoPowerup	= 0;
 			}

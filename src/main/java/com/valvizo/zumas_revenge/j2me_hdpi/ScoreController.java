@@ -55,7 +55,7 @@ public class ScoreController implements GameConstants, Constants {
 	static int m_nLevelNumFruit;
 
 	static {
-		m_nChallengeBestScore = new int["".length()][3][2];
+		m_nChallengeBestScore = new int["\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".length()][3][2];
 	}
 	
 	static int[] CLEAR_BALLS_BONUS = { 2000, 4000, 6000, 8000, 10000, 11000 };
@@ -107,9 +107,9 @@ public class ScoreController implements GameConstants, Constants {
 	}
 
 	static void resetChallengeScores() {
-		for (int level = 0; level < ("").length(); level++) {
+		for (int level = 0; level < ("\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0").length(); level++) {
 			for (int diff = 0; diff < 3; diff++) {
-				Util.resetArray(m_nChallengeBestScore);
+				Util.resetArray(m_nChallengeBestScore[level][diff], 0);
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class ScoreController implements GameConstants, Constants {
 	static int calcAceBonus() {
 		final int MAX_ACE_BONUS = 25000;
 		final int MIN_ACE_BONUS = 0;
-		final int MAX_TIME_SEC = ("").charAt( GModel.getLevelXMLOffset(GameController.m_nCurrLevel) );
+		final int MAX_TIME_SEC = ("\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078\u0078").charAt( GModel.getLevelXMLOffset(GameController.m_nCurrLevel) );
 
 		int playerTime = m_nLevelTimeFrames / 24;
 		int bonus = MIN_ACE_BONUS;

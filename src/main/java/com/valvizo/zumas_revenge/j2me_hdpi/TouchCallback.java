@@ -16,7 +16,7 @@ class TouchCallback implements TouchConstants{
 		int uiStr =  MainUIController.getStateStringsOffset(TouchController.m_nTouchState);
 		int limit = uiStr + MainUIController.getStateItemCount(TouchController.m_nTouchState);
 		for (int i = uiStr; i < limit; ++i) {
-			if (("").charAt(i) == (char) id){
+			if (("\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0002\n\u000b\u0004\u001b\u001c\u001d\u001e\u0002\u0020\u0021\u0004\u001b\u001c\u001d\u001f\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0005\u0000\u0001\u0002\u0003\u0004\u0000\u0004\u004b\u001a\u0036\u001e\u0006\u004b\u003d\u003e\u001a\u0036\u001e\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0003\u003d\u003e\u001a").charAt(i) == (char) id){
 				MainUIController.UI_MENU_CURRENT_SELECTION[TouchController.m_nTouchState] = i - uiStr;
 				TouchController.m_bHighlighted = true;
 				break;
@@ -45,7 +45,7 @@ class TouchCallback implements TouchConstants{
 		if(MainUIController.m_bInitFinished && (TouchController.m_nTouchState == -1 || TouchController.m_nTouchState == -1 || TouchController.m_nTouchState == 45))
 			b = false; 
 		else{	
-			if(MainUIController.getDrawType(TouchController.m_nTouchState) == 6 || ("").charAt(state)== '\n')
+			if(MainUIController.getDrawType(TouchController.m_nTouchState) == 6 || ("\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001").charAt(state)== '\n')
 				b = true;
 			else b = MainUIController.menuNeedsScrolling(state);
 		}

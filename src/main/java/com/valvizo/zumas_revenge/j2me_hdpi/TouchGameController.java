@@ -248,7 +248,10 @@ class TouchGameController implements TouchConstants {
 			break;
 		// For the slider shooter the shot is only queued, so a tap that also drags does not fire.
 		case 89:
-			if (Shooter.m_nFrogType == 1) {
+			// After the final boss a tap goes to the adventure-complete screen
+			if (GameController.m_nGameState == 9) {
+				TouchCallback.handleTouchInGamePauseAction();
+			} else if (Shooter.m_nFrogType == 1) {
 				m_bSliderShootBullet = true;
 			} else {
 				shootBullet();
@@ -267,8 +270,8 @@ class TouchGameController implements TouchConstants {
 		case 81:
 			if (GameController.m_GameModeUnlocked[1] 
 			                 && LevelSelectWidgetModel.m_nCursorRow < GameController.m_nMaxChallengeLevelUnlocked / 10) {
-				// Start the level highlighted
-				UIController.startNewChallenge();
+				// Start the level highlighted, behind the bamboo transition
+				BambooTransition.setBambooTransitionStatus(3);
 			} else {
 				// Level not available: show the menu instead
 				MainUIController.showMenu(12);

@@ -160,6 +160,13 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 		GraphicsUtil.drawCircle(g, rightIconXPos + 4, centreYPos, 4);
 	}
 
+	// Arrows either side of the selected menu item, pointing at it.
+	static void drawMenuSelectionArrow(Graphics g, int nState, int leftIconXPos, int rightIconXPos, int centreYPos)
+	{
+		OrientableCanvas.drawImage(g, 192, leftIconXPos, centreYPos, RIGHT_CENTER);
+		OrientableCanvas.drawImage(g, 191, rightIconXPos, centreYPos, LEFT_CENTER);
+	}
+
 	
 	static int  drawToggleMenu(Graphics g, int menuItemTextID, int menuItemXPosCentre, int menuItemYPosTop, boolean highlight, int fontID)
 	{
@@ -187,7 +194,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
                 continue; // Don't draw this softkey, since no command has been assigned to it.
             }
 
-            int softkeyID = "".charAt(currIcon);
+            int softkeyID = "\u0111\u015f\u0029\u0129".charAt(currIcon);
             int softkeyYPos = OrientableCanvas.m_nHeight
                     - (Graphic.GetImageHeight(softkeyID) / 2 + selectionYMargin);
             int softkeyXPos = 0;
@@ -200,7 +207,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
             {
                 // Left softkey
                 if (TouchController.m_bHighlightedSoftkeyLeft) {
-                    softkeyID = "".charAt(currIcon);
+                    softkeyID = "\u003a\u001f\u00f1\u01c0".charAt(currIcon);
                     softkeyYPos = OrientableCanvas.m_nHeight
                         - (Graphic.GetImageHeight(softkeyID) / 2 + selectionYMargin);
                 }
@@ -230,7 +237,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
                     || ((OrientableCanvas.m_nCurrOrientation & 4) != 0 && "\0\0\0\0".charAt(currIcon) == '\u0001')) {
                 // Right softkey
                 if (TouchController.m_bHighlightedSoftkeyRight) {
-                    softkeyID = "".charAt(currIcon);
+                    softkeyID = "\u003a\u001f\u00f1\u01c0".charAt(currIcon);
                     softkeyYPos = OrientableCanvas.m_nHeight
                             - (Graphic.GetImageHeight(softkeyID) / 2 +
                             selectionYMargin);

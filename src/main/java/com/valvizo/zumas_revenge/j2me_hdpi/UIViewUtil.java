@@ -25,6 +25,7 @@ public class UIViewUtil implements ConstantsTFC, GameConstants, Constants, Input
 						MainUIView.drawUI(g);
 					}
 				}
+				BambooTransition.drawBambooTransition(g);
 				
 				// Music is updated from paint even in menus, but not while loading.
 				if (!Loader.m_bLoading) {

@@ -392,8 +392,9 @@ public class Util implements Constants,ImageConstants
     {
         boolean showNotifyResume = true;
 
-        // Resume handling is skipped while the pause came through the hide-notify path. It sets
-        // m_bWasPaused for later checks.
+        // After a hide-notify pause the loop runs again, and once the UI is up the resume screen
+        // (state 24) waits for the player; its action resumes the game. It sets m_bWasPaused for
+        // later checks.
         if (!Graphic.m_bHideNotifyPause)
         {
             if (showNotifyResume) {
@@ -404,6 +405,14 @@ public class Util implements Constants,ImageConstants
             Graphic.m_bPaused = false;
             Graphic.m_bWasPaused = true;
 
+        }
+        else
+        {
+            Graphic.m_bHideNotifyPause = false;
+            Input.releaseAllKeys();
+            Graphic.m_bPaused = false;
+            if (!Loader.m_bLoading && MainUIController.m_bInitFinished)
+                Game.showNotifyRestartScreen();
         }
     }
 

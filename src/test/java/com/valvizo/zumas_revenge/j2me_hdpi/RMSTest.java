@@ -1,0 +1,147 @@
+package com.valvizo.zumas_revenge.j2me_hdpi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valvizo.pafc.BackgroundMusic;
+import com.valvizo.zumas_revenge.Device;
+import com.valvizo.zumas_revenge.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// The save record: a clean start, a restart finding what was saved, the resets of the Options menu.
+@RunWith(RobolectricTestRunner.class)
+public class RMSTest
+{
+	@Test
+	public void cleanStartFindsNoRecordAndWritesANewGamesOne()
+	{
+		Device d = started();
+		assertFalse(Game.recordStoreExists);
+		confirm(d, "RESET_ADVENTURE");	// the first write to storage
+		assertTrue(restart());
+		assertEquals(0.75f, BackgroundMusic.getVolume(), 0);
+		assertTrue(GameController.m_GameModeUnlocked[0]);
+		assertFalse(GameController.m_GameModeUnlocked[1]);
+		assertEquals(-1, GameController.m_nMaxChallengeLevelUnlocked);
+		assertFalse(GameController.m_SaveGameExists[0]);
+	}
+
+	@Test
+	public void restartFindsProgressVolumeAndHints()
+	{
+		Device d = started();
+		float volume = saveProgress(d);
+		assertTrue(restart());
+		assertEquals(volume, BackgroundMusic.getVolume(), 0);
+		assertEquals(0x5L, GFHint.m_lHintsDisplayed);
+		assertEquals(7, GameController.m_nCurrLevel);
+		assertTrue(GameController.m_SaveGameExists[0]);
+		assertEquals(2, GModel.m_nAdventureDDSHandicap);
+		assertEquals(4200, ScoreController.m_nScore);
+		assertTrue(GameController.m_GameModeUnlocked[1]);
+		assertEquals(12, GameController.m_nMaxChallengeLevelUnlocked);
+		assertEquals(6, ScoreController.m_nGameStatVictories);
+		assertEquals(900, ScoreController.m_nChallengeBestScore[3][0][0]);
+	}
+
+	@Test
+	public void resetsClearWhatTheyNameAndKeepTheRest()
+	{
+		Device d = started();
+		float volume = saveProgress(d);
+
+		confirm(d, "RESET_ADVENTURE");
+		assertTrue(restart());
+		assertFalse(GameController.m_SaveGameExists[0]);
+		assertEquals(0, GameController.m_nCurrLevel);
+		assertEquals(0, ScoreController.m_nScore);
+		assertEquals(0x5L, GFHint.m_lHintsDisplayed);
+		assertEquals(12, GameController.m_nMaxChallengeLevelUnlocked);
+
+		confirm(d, "RESET_TIPS");
+		assertTrue(restart());
+		assertEquals(0L, GFHint.m_lHintsDisplayed);
+		assertEquals(volume, BackgroundMusic.getVolume(), 0);
+		assertEquals(6, ScoreController.m_nGameStatVictories);
+
+		confirm(d, "RESET_GAME");
+		assertTrue(restart());
+		assertFalse(GameController.m_GameModeUnlocked[1]);
+		assertEquals(-1, GameController.m_nMaxChallengeLevelUnlocked);
+		assertEquals(0, ScoreController.m_nGameStatVictories);
+		assertEquals(0, ScoreController.m_nChallengeBestScore[3][0][0]);
+	}
+
+	static Device started()
+	{
+		Device d = Device.start();
+		assertTrue(d.runUntil(() -> MainUIController.m_bInitFinished, 3000));
+		return d;
+	}
+
+	// Progress as play leaves it, then Options > Audio: a tap on the music bar, and back (the screen saves as it goes).
+	static float saveProgress(Device d)
+	{
+		GameController.m_nLastAdventureLevel = 7;
+		GModel.m_nAdventureDDSHandicap = 2;
+		ScoreController.m_nScore = 4200;
+		GameController.m_GameModeUnlocked[1] = true;
+		GameController.m_nMaxChallengeLevelUnlocked = 12;
+		ScoreController.m_nGameStatVictories = 6;
+		ScoreController.m_nChallengeBestScore[3][0][0] = 900;
+		GFHint.m_lHintsDisplayed = 0x5L;
+
+		open(d, "SOUND_OPTIONS");
+		View bar = d.top().findViewById(R.id.SoundOptionsGameMusicSeekBar);
+		int[] xy = new int[2];
+		bar.getLocationInWindow(xy);
+		d.tap(xy[0] + bar.getWidth() / 4, xy[1] + bar.getHeight() / 2);
+		float volume = BackgroundMusic.getVolume();
+		assertNotEquals(0.75f, volume, 0.001f);
+		d.top().findViewById(R.id.SoundOptionSoftkey).performClick();
+		d.frames(5);
+		return volume;
+	}
+
+	// The Options menu's reset items: the confirm window, Yes.
+	static void confirm(Device d, String action)
+	{
+		open(d, action);
+		d.top().findViewById(R.id.ConfirmWindowYesButton).performClick();
+		d.frames(5);
+	}
+
+	static void open(Device d, String action)
+	{
+		d.top().startActivity(new Intent("com.valvizo.zuma_revenge.action." + action));
+		d.frames(5);
+	}
+
+	// A new process: the saved statics as the JVM gives them, then the start's calls (Game.onResume, startAppPostLoad).
+	static boolean restart()
+	{
+		RMS.m_RMSData = new byte[RMS.m_RMSData.length];
+		BackgroundMusic.setVolume(0.75f);
+		GFHint.m_lHintsDisplayed = 0;
+		GameController.m_nCurrLevel = GameController.m_nLastAdventureLevel = 0;
+		GameController.m_bIsAdventureFinished = false;
+		GameController.m_SaveGameExists = new boolean[2];
+		GameController.m_GameModeUnlocked = new boolean[2];
+		GameController.m_nMaxChallengeLevelUnlocked = 0;
+		GModel.m_nAdventureDDSHandicap = 0;
+		ScoreController.resetVars();
+		ScoreController.m_nChallengeBestScore = new int[ScoreController.m_nChallengeBestScore.length][3][2];
+		boolean exists = RMS.init();
+		if (exists)
+			RMS.loadGameData(-1, true);
+		return exists;
+	}
+}

@@ -1,0 +1,93 @@
+package com.valvizo.zumas_revenge.j2me_hdpi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.valvizo.zumas_revenge.Device;
+import com.valvizo.zumas_revenge.Main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// The game's own screens: the start-up screens, the pause menu, the level stats screen, Back.
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest
+{
+	@Test
+	public void startUpGoesFromTheTitleToTheMainMenu()
+	{
+		Device d = title();
+		d.tap(400, 240);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
+		tapZone(d, 2);	// the first language
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 2, 20));
+		tapZone(d, 12);	// sound: yes
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 5, 20));
+		tapZone(d, 25);	// play
+		assertTrue(d.runUntil(() -> d.top() instanceof Main, 40));
+	}
+
+	@Test
+	public void backActsAsTheSoftkey()
+	{
+		Device d = title();
+		d.key(KeyEvent.KEYCODE_BACK);	// the title's OK
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
+	}
+
+	@Test
+	public void thePauseMenuResumesAndQuitsToTheMenu()
+	{
+		Device d = playLevel();
+		tapZone(d, 209);	// the pause softkey
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 16, 20));
+		tapZone(d, 95);	// resume
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1, 20));
+		d.key(KeyEvent.KEYCODE_MENU);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 16, 20));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1, 20));
+		d.key(KeyEvent.KEYCODE_MENU);
+		tapZone(d, 96);	// main menu
+		assertTrue(d.runUntil(() -> d.top() instanceof Main, 200));
+	}
+
+	@Test
+	public void theStatsScreenOfAWonLevelLeadsToTheNextLevel()
+	{
+		Device d = playLevel();
+		int level = GameController.m_nCurrLevel;
+		GameController.changeState(2);	// the level is won: end-of-curve scoring
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 37, 1500));
+		tapZone(d, 183);
+		assertTrue(d.runUntil(() -> GameController.m_nCurrLevel == level + 1, 200));
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1 && !Loader.m_bLoading && GameController.m_nGameState == 1, 1500));
+	}
+
+	private static Device title()
+	{
+		Device d = Device.start();
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 1 && !Loader.m_bLoading, 500));
+		return d;
+	}
+
+	private static Device playLevel()
+	{
+		Device d = title();
+		GFHint.m_lHintsDisplayed = -1L;
+		MainUIController.gotoStateOrPerformAction(50);	// as MainController sends for Play > Adventure
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && !Loader.m_bLoading, 1500));
+		return d;
+	}
+
+	/** Taps the middle of a touch zone once the screen has recorded it. */
+	private static void tapZone(Device d, int zone)
+	{
+		assertTrue("zone " + zone, d.runUntil(() -> TouchConstants.TOUCH_ZONE_LEFT[zone] != -1, 20));
+		d.tap((TouchConstants.TOUCH_ZONE_LEFT[zone] + TouchConstants.TOUCH_ZONE_RIGHT[zone]) / 2,
+				(TouchConstants.TOUCH_ZONE_TOP[zone] + TouchConstants.TOUCH_ZONE_BTM[zone]) / 2);
+	}
+}
