@@ -135,7 +135,7 @@ public class ImagePak {
 		case "tri-d" -> g.fill(poly(w, h, 0, 0, 1, 0, .5, 1));
 		case "tri-l" -> g.fill(poly(w, h, 0, .5, 1, 0, 1, 1));
 		case "tri-r" -> g.fill(poly(w, h, 0, 0, 1, .5, 0, 1));
-		case "frog" -> g.fill(poly(w, h, .5, 0, .95, .45, .8, 1, .2, 1, .05, .45));
+		case "frog" -> g.fill(poly(w, h, .5, 1, .95, .55, .8, 0, .2, 0, .05, .55)); // the mouth down, at angle 0
 		case "halfl" -> g.fill(new Ellipse2D.Double(0, 0, 2 * w, h));
 		case "halfr" -> g.fill(new Ellipse2D.Double(-w, 0, 2 * w, h));
 		case "q-tl" -> g.fill(new Ellipse2D.Double(0, 0, 2 * w, 2 * h));

@@ -26,6 +26,7 @@ import com.valvizo.device.ShadowDeviceScreen;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -86,6 +87,7 @@ public class Device
 	{
 		freshProcess();
 		Device d = new Device();
+		d.app.onCreate(); // a new process creates its Application before the launcher
 		d.registerMedia();
 		ShadowDeviceScreen.bitmap().eraseColor(Color.BLACK);
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -272,7 +274,12 @@ public class Device
 		report("start  " + cls.getSimpleName() + (sent.getAction() != null ? "  " + sent.getAction() : ""));
 		e.controller = Robolectric.buildActivity(cls, new Intent(sent));
 		stack.add(e);
-		e.controller.create().start().postCreate(null).resume().postResume();
+		e.controller.create();
+		if (e.controller.get().isFinishing()) {
+			e.stopped = true; // finished in onCreate: it is only destroyed
+			return;
+		}
+		e.controller.start().postCreate(null).resume().postResume();
 		e.resumed = true;
 		show(e.controller.get());
 		if (e.parent != null && !e.parent.stopped && covers(e.controller.get())) {
@@ -364,7 +371,8 @@ public class Device
 
 	// A device starts the program in a fresh process, but Robolectric keeps the classes it loaded
 	// from one test to the next: each app class (instrumented, robolectric.properties) gets its
-	// first static values back, zeroed and then set again by its static initializer.
+	// first static values back, zeroed and then set again by its static initializer. Robolectric
+	// created the Application before this, so start() runs its onCreate again.
 	private static void freshProcess()
 	{
 		URL u = MainController.class.getResource("MainController.class");
@@ -394,7 +402,7 @@ public class Device
 					int m = fd.getModifiers();
 					if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !fd.isSynthetic() && !fd.getName().startsWith("__")) {
 						fd.setAccessible(true);
-						fd.set(null, fd.getType().isPrimitive() ? ReflectionHelpers.defaultValueForType(fd.getType().getName()) : null);
+						fd.set(null, Array.get(Array.newInstance(fd.getType(), 1), 0)); // the type's zero
 					}
 				}
 				Method init = c.getDeclaredMethod("__staticInitializer__");

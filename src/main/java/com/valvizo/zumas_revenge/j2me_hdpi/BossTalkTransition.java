@@ -22,7 +22,7 @@ public class BossTalkTransition implements ConstantsTFC, Constants, GameConstant
         if (talkType == 0) {
             return (short) "\u007d\u0084\u008a\u008f\u0095\u009a\u009d\u00a0".charAt(bossType);
         } else if (talkType == 1) {
-            return (short) "\u007e\u0085\u008b\u0090\u0096\u009b\u009e\u00a1".charAt(bossType);
+            return (short) "\u007e\u0085\u008b\u0090\u0096\u009b\u009e\uffff".charAt(bossType);
         } else if (talkType == 2) {
             return (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(bossType);
         } else if (talkType == 3) {
@@ -34,7 +34,7 @@ public class BossTalkTransition implements ConstantsTFC, Constants, GameConstant
 
     static int getBossTalkEndTextID(int bossType, int talkType) {
         if (talkType == 0) {
-            return (short) "\u007f\u0086\u008c\u0091\u0097\u009c\u009f\uffff".charAt(bossType);
+            return (short) "\u007f\u0086\u008c\u0091\u0097\u009c\u009f\u00a1".charAt(bossType);
         } else if (talkType == 1) {
             return (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(bossType);
         } else if (talkType == 2) {

@@ -59,7 +59,7 @@ public class MainUIController
             int nDrawType = getDrawType(nState);
             if(nDrawType == 3 || nDrawType == 1)
             {
-                if("\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
+                if("\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0032\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\u0042\u0043\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState) == 65535)
                     UIController.createHintPopup(nState);
                 else
@@ -610,7 +610,7 @@ public class MainUIController
     static void createPopup(int nState)
     {
         Text.m_sTextBuffer.setLength(0);
-        Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
+        Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\u0018\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0032\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\"\uffff\uffff\uffff\uffff\uffff\u0042\u0043\uffff\uffff\uffff\uffff\u0028\uffff\u0031\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState)]);
         if(nState == 31)
             Text.m_sTextBuffer.append(Game.m_sVersion);
@@ -652,7 +652,7 @@ public class MainUIController
         } else
         {
             Text.m_sTextBuffer.setLength(0);
-            Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
+            Text.m_sTextBuffer.append(Text.GAME_STRINGS["\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0050\u0051\u0052\u0053\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
 .charAt(nState)]);
         }
         int nTextWindowWidth = m_nCurrWindowContentWidth - getStateMarginSide(nState) * 2;
@@ -675,7 +675,7 @@ public class MainUIController
 
     static int getMenuMinWidth(int nState)
     {
-        int nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
+        int nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\u0047\u0023\u003f\u0016\u0040\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\u0076\u0077\u0078\u0079\u003b\u003c\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\u0041\u007a\u007c\u007b\u0021"
 .charAt(nState)], getTitleFontID(nState));
         nTitleTextWidth += getStateTitleMarginSide(nState) * 2;
         int nMaxMenuItemTextWidth = getMenuMaxtItemStringWidth(nState);
@@ -701,11 +701,11 @@ public class MainUIController
 
     static int getPopupMinTitleBarWidth(int nState)
     {
-        int nTitleTextID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
+        int nTitleTextID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\u0047\u0023\u003f\u0016\u0040\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\u0076\u0077\u0078\u0079\u003b\u003c\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\u0041\u007a\u007c\u007b\u0021"
 .charAt(nState);
         int nTitleTextWidth = 0;
         if(nTitleTextID != -1)
-            nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
+            nTitleTextWidth = Fonts.stringWidth(Text.GAME_STRINGS["\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\u0047\u0023\u003f\u0016\u0040\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\u0076\u0077\u0078\u0079\u003b\u003c\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\u0041\u007a\u007c\u007b\u0021"
 .charAt(nState)], getTitleFontID(nState));
         int nWindowMinWidth = nTitleTextWidth + getStateTitleMarginSide(nState) * 2 + getWindowTopCornerWidth(nState) * 2;
         return Math.min(OrientableCanvas.m_nWidth, nWindowMinWidth);
@@ -755,7 +755,7 @@ public class MainUIController
         nWindowType = getStatePopupWindow(nState);
         if(nWindowType == -1)
             return 0;
-        int nTitleID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
+        int nTitleID = (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\u0047\u0023\u003f\u0016\u0040\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\u0076\u0077\u0078\u0079\u003b\u003c\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\u0041\u007a\u007c\u007b\u0021"
 .charAt(nState);
         int nCornerHeight = getWindowTopCornerHeight(nState);
         int nTitleHeight = Fonts.getFontHeight(getTitleFontID(nState)) + getStateTitleMarginTop(nState);

@@ -56,7 +56,7 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
 
     if ((MainUIController.UI_STATE_FIRST_FRAME_DRAW[MainUIController.m_nUIState]) || (TouchController.m_bHighlightedSoftkeyLeft) || (TouchController.m_bHighlightedSoftkeyRight) || (TouchGameController.m_bUpdateBackgroundNextFrame)) {
       clearContentAreaGradient(g, nState, true);
-      drawWindowTeeth(g, nState, MainUIController.getDrawType(nState), (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0023\uffff\u0016\uffff\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\uffff\uffff\uffff\uffff\u0021"
+      drawWindowTeeth(g, nState, MainUIController.getDrawType(nState), (short)"\u0016\uffff\u0017\uffff\u001b\uffff\uffff\uffff\uffff\uffff\uffff\u0047\u0023\u003f\u0016\u0040\u0019\u0019\uffff\uffff\uffff\uffff\uffff\uffff\u0019\uffff\u0076\u0077\u0078\u0079\u003b\u003c\u0024\uffff\uffff\uffff\u0027\u002b\u0030\u0030\u0041\u007a\u007c\u007b\u0021"
         .charAt(nState), MainUIController.getTitleFontID(nState));
     } else {
       clearContentAreaGradient(g, nState, false);

@@ -88,20 +88,20 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[97]);
 			Text.m_TextWindowIntegers[section++]= ScoreController.calcAceBonus();
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 			Text.m_sTextBuffer.append(STATS_LINEBREAK);
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[98]);
 			Text.m_TextWindowIntegers[section++]= ScoreController.calcPerfectBonus();
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[99]);
 			Text.m_TextWindowIntegers[section++]= ScoreController.m_nLevelScore; 
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[100]);
 			Text.m_TextWindowIntegers[section++]= ScoreController.getEndLevelScoreTotal(); 
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 		}
 		else if (uiState==39)
 		{
@@ -113,7 +113,7 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 				if (!GameController.isBossLevel(i)) levelNum++;
 			}
 			Text.m_TextWindowIntegers[section++]=levelNum;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS["\u00b6\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf\u00c0\u00c1\u00c2\u00c3\u00c4\u00c5\u00c6\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d0\u00d1\u00d2\u00d3\u00d4\u00d5\u00d6\u00d7\u00d8\u00d9\u00da\u00db\u00dc\u00dd\u00de\u00df\u00e0\u00e1\u00e2\u00e3\u00e4\u00e5\u00e6\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5\u00f6\u00f8\u00f8\u00f9!!!!!!!!!!!!"
 					.charAt(GModel.getLevelXMLOffset(GameController.m_nCurrLevel))]);
@@ -121,71 +121,71 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[102]);
 			Text.m_TextWindowIntegers[section++]=GModel.m_nChallengeDifficultyLevel+1;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[103]);
 			Text.m_TextWindowIntegers[section++]= ScoreController.getEndLevelScoreTotal(); 
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 		}
 		else if (uiState==40)
 		{
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[104]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatLongestChain;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[105]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatLargestCombo;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[106]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatBiggestMatch;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(STATS_LINEBREAK);
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[107]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatTotalGapShots;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[108]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatBallsLaunched;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
  
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[109]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatMatchesMade;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[110]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatBallsBroken;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[111]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatFruitsGathered;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(STATS_LINEBREAK);
 			
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[112]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatBombsDetonated;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[113]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatLaserFired;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[114]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatLightningUnleshed;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[115]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatCannonBallsFired;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 			
 			Text.m_sTextBuffer.append(STATS_LINEBREAK);
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[116]);
 			Text.m_TextWindowIntegers[section++]=ScoreController.m_nGameStatVictories;
-			Text.m_sTextBuffer.append("^%d|");
+			Text.m_sTextBuffer.append("|");
 
 			Text.m_sTextBuffer.append(Text.GAME_STRINGS[117]);
 			appendIntAsTime(ScoreController.m_nGameStatTotalTimeplayed,Text.m_sTextBuffer);

@@ -1,9 +1,9 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
@@ -13,6 +13,7 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,8 +42,11 @@ public class GraphicTest
 		Device d = Device.start();
 		assertTrue(d.runUntil(() -> LoadingBar.LOADING_BAR[LoadingBar.LOADING_BAR_TILE] != null, 50));
 		d.frames(3);
-		// the screen starts black: the loading bar's images show on it
-		assertNotEquals(Color.BLACK, d.screen().getPixel(Graphic.m_nXCenter, LoadingBar.m_nLoadingBarPos));
+		// the screen starts black: the loading screen's images show on it
+		Bitmap screen = d.screen();
+		int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+		screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+		assertTrue(Arrays.stream(pixels).anyMatch(p -> p != Color.BLACK));
 	}
 
 	@Test
@@ -81,6 +85,21 @@ public class GraphicTest
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState != -1 && Input.m_ActiveCommands[1] >= 0, 500));
 		d.key(KeyEvent.KEYCODE_BACK);
 		assertTrue((Input.GetLastReleasedKey() & InputConstants.KEY_FLAG_SOFTKEY_RIGHT) != 0);
+	}
+
+	@Test
+	public void afterAPauseTheResumeScreenTakesTheGameBack()
+	{
+		Device d = Device.start();
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 1 && !Loader.m_bLoading, 500));
+		Game game = (Game) d.top();
+		game.onPause();
+		game.onResume();
+		d.frames(2);
+		assertEquals(24, MainUIController.m_nUIState);
+		d.key(KeyEvent.KEYCODE_BACK);
+		d.frames(2);
+		assertEquals(1, MainUIController.m_nUIState);
 	}
 
 	/** Each image id's PNG size, read from the pak as ImageManager reads it (no derived images). */

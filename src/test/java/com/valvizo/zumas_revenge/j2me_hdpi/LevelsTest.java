@@ -3,21 +3,24 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.valvizo.zumas_revenge.Device;
+import com.valvizo.zumas_revenge.ZumaSwirlScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The adventure's levels from the level file and the level tables: load, roll in, score, win, lose.
+// The levels the level file and the level and boss tables make: adventure levels, power-ups and
+// fruit, boss levels and the adventure's end, the challenge.
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest
 {
 	@Test
 	public void everyLevelBuildsItsCurveAndMarkers()
 	{
-		Device d = Device.start();
-		assertTrue(d.runUntil(() -> d.top() instanceof Game && !Loader.m_bLoading, 400));
+		start();
 		int[] end = new int[2];
 		for (int level = 0; level < Constants.LEVEL_OFFSETS.length; level++) {
 			// as GCanvasController.loadLevelImagesPre loads a level
@@ -46,32 +49,185 @@ public class LevelsTest
 		Device d = playLevel();
 		assertTrue(d.runUntil(() -> BallChain.m_bFirstBallReachedStartDistance, 200));
 		assertTrue(d.runUntil(() -> {
-			if (ScoreController.m_nLevelScore > 0) {
-				return true;
+			if (ScoreController.m_nLevelScore == 0 && !Shooter.bulletActive()) {
+				int ball = pairOfShotColour();
+				if (ball >= 0) {
+					d.tap(BallChain.BALLS_CURVE_X[ball], BallChain.BALLS_CURVE_Y[ball]);
+				} else {
+					d.tap(Shooter.m_nCentreX, Shooter.m_nCentreY); // swap
+				}
 			}
-			int ball = pairOfBulletColour();
-			if (ball >= 0 && !Shooter.bulletActive()) {
-				d.tap(BallChain.BALLS_CURVE_X[ball], BallChain.BALLS_CURVE_Y[ball]);
-			}
-			return false;
+			return ScoreController.m_nLevelScore > 0;
 		}, 600));
 	}
 
-	// The game started, then Play > Adventure as the game's menu runs it, until balls roll on screen
-	// (every hint already seen, so no hint window stops the play).
-	static Device playLevel()
+	@Test
+	public void aWonLevelShowsItsStatsThenTheNextLevel()
+	{
+		Device d = playLevel();
+		ScoreController.incScore(GModel.m_nScoreTarget); // as matches score
+		assertTrue(d.runUntil(() -> GModel.m_bTargetScoreReached, 10));
+		for (int i = 0; i < 150; i++) {
+			if (BallChain.BALLS_ACTIVE[i]) {
+				GModel.removeBall(i); // as shots clear the rest
+			}
+		}
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 2, 10));
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 37, 400));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> GameController.m_nCurrLevel == 1 && GameController.m_nGameState == 1, 600));
+	}
+
+	@Test
+	public void ballsInTheSkullRestartTheLevel()
+	{
+		Device d = playLevel();
+		assertTrue(d.runUntil(() -> {
+			// the chain rolls at its entry speed
+			BallChain.BALLS_FINAL_SPEED[BallChain.getLastBall(512)] = 655360;
+			return GameController.m_nGameState == 6;
+		}, 400));
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && BallChain.numBallsRemaining() > 5, 800));
+		assertEquals(0, GameController.m_nCurrLevel);
+		assertEquals(1, ScoreController.m_nLevelDeaths);
+		assertEquals(1, GModel.m_nAdventureDDSHandicap);
+	}
+
+	@Test
+	public void eachPowerUpTakesEffectAndFruitCanBeHit()
+	{
+		Device d = playLevel();
+		int[] flags = { GameConstants.BALL_FLAG_POWERUP_BOMB, GameConstants.BALL_FLAG_POWERUP_SLOW_DOWN,
+				GameConstants.BALL_FLAG_POWERUP_ACCURACY, GameConstants.BALL_FLAG_POWERUP_ROLLBACK,
+				GameConstants.BALL_FLAG_POWERUP_CANNON_SHOT, GameConstants.BALL_FLAG_POWERUP_LASER,
+				GameConstants.BALL_FLAG_POWERUP_COLOUR_NUKE };
+		for (int flag : flags) {
+			int balls = BallChain.numBallsRemaining();
+			int ball = visibleBall();
+			PowerUps.setBallPowerUp(ball, flag, false); // as PowerUps.addNewPowerUps does
+			GModel.removeBall(ball); // as a match does
+			d.frames(1);
+			if (flag == GameConstants.BALL_FLAG_POWERUP_BOMB) {
+				assertTrue(BallChain.numBallsRemaining() < balls - 1);
+			}
+		}
+		assertTrue(BallChain.m_nSlowDownFrames > 0);
+		assertTrue(Shooter.m_nPowerUpAccuracyTimer > 0);
+		assertTrue(BallChain.m_nRollBackFrames > 0);
+		assertEquals(1, Shooter.m_nPowerUpCannonShotTurns);
+		assertEquals(4, Shooter.m_nPowerUpLaserTurns);
+		assertEquals(1, Shooter.m_nPowerUpColourNukeTurns);
+		d.tap(400, 100); // the cannon shot goes first
+		assertTrue(d.runUntil(() -> Shooter.m_nPowerUpCannonShotTurns == 0, 20));
+
+		// fruit, once a level has been won
+		GameController.updateChallengeLockedLevels(1);
+		assertTrue(d.runUntil(() -> Fruit.TIMER[0] > 0, 3000));
+		int score = ScoreController.m_nLevelScore;
+		Shooter.m_nPowerUpLaserTurns = 0;
+		Shooter.m_nPowerUpColourNukeTurns = 0;
+		d.tap(Fruit.POS_X[0] + 20, Fruit.POS_Y[0] + 20);
+		assertTrue(d.runUntil(() -> ScoreController.m_nLevelScore > score && Fruit.TIMER[0] == 0, 20));
+	}
+
+	@Test
+	public void aBossTalksIsFoughtAndWon()
+	{
+		Device d = start();
+		MainUIController.startGame(0, false, 10); // the first boss, at the end of zone 1
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 41, 300));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 41, 60));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1, 200));
+		assertTrue(fight(d));
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 43, 200));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> GameController.m_nCurrLevel == 11 && GameController.m_nGameState == 0, 300));
+	}
+
+	@Test
+	public void theFinalBossOpensTheEndSequence()
+	{
+		Device d = start();
+		MainUIController.startGame(0, false, 67);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 41, 300));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1, 200));
+		assertTrue(fight(d));
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 43, 200));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 9, 200));
+		d.frames(150);
+		d.tap(400, 240);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 36, 10));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> d.top() instanceof ZumaSwirlScreen, 300));
+	}
+
+	@Test
+	public void theChallengeRanksUpEndsAndKeepsItsBestScores()
+	{
+		Device d = start();
+		GameController.updateChallengeLockedLevels(11); // as the adventure's progress unlocks it
+		MainUIController.startGame(1, false, 0);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && BallChain.m_bFirstBallReachedStartDistance, 400));
+		int speed = GModel.m_nBallSpeed;
+		ScoreController.incScore(GModel.m_nScoreTarget); // as matches score
+		assertTrue(d.runUntil(() -> GModel.m_nChallengeDifficultyLevel == 1, 300));
+		assertTrue(GModel.m_nBallSpeed > speed);
+		int score = ScoreController.m_nCurrentScoreTotal;
+		assertTrue(d.runUntil(() -> {
+			BallChain.BALLS_FINAL_SPEED[BallChain.getLastBall(512)] = 655360;
+			return GameController.m_nGameState == 6;
+		}, 400));
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 38, 300));
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 39, 30));
+		assertEquals(score, ScoreController.m_nChallengeBestScore[0][0][0]);
+		assertEquals(2, ScoreController.m_nChallengeBestScore[0][0][1]);
+
+		// kept when the program starts again
+		start();
+		RMS.loadGameData(1, false);
+		assertEquals(score, ScoreController.m_nChallengeBestScore[0][0][0]);
+	}
+
+	// The game started until its menu, every hint already seen (so no hint window stops the play).
+	static Device start()
 	{
 		Device d = Device.start();
-		assertTrue(d.runUntil(() -> d.top() instanceof Game && !Loader.m_bLoading, 400));
+		assertTrue(d.runUntil(() -> d.top() instanceof Game && !Loader.m_bLoading && MainUIController.m_nUIState != -1, 400));
 		GFHint.m_lHintsDisplayed = -1L;
-		UIController.handleAction(50);
-		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && BallChain.numBallsRemaining() > 5, 1500));
 		return d;
 	}
 
-	// A ball on screen with a joined ball of the same colour behind it, both the colour of the next
-	// shot, or -1 (then a tap on the frog swaps the shot's colour).
-	static int pairOfBulletColour()
+	// Play > Adventure as the game's menu runs it, until balls roll on screen.
+	static Device playLevel()
+	{
+		Device d = start();
+		UIController.handleAction(50);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && visibleBall() >= 0, 600));
+		return d;
+	}
+
+	// Slides the frog under the boss and shoots, taunts dismissed, until the boss is defeated.
+	static boolean fight(Device d)
+	{
+		return d.runUntil(() -> {
+			if (MainUIController.m_nUIState != -1) {
+				d.key(KeyEvent.KEYCODE_BACK);
+			} else if (GameController.m_nGameState == 1 && !Shooter.bulletActive()
+					&& !TouchGameController.m_bSliderShootBullet && BossLogic.m_nBossState == 0) {
+				d.tap(Math.max(400, FP.toInt(BossLogic.m_fpCentreY)), 400);
+			}
+			return BossLogic.bossDefeated();
+		}, 3000);
+	}
+
+	// A ball on screen with the ball joined behind it of its colour, both the colour of the next
+	// shot, or -1.
+	static int pairOfShotColour()
 	{
 		for (int i = 0; i < 150; i++) {
 			int p = BallChain.BALLS_PREV[i];
@@ -79,6 +235,18 @@ public class LevelsTest
 					&& BallChain.BALLS_CURVE_FP_DISTANCE[i] > 0 && BallChain.BALLS_PREV_IS_CONNECTED[i]
 					&& p >= 0 && p < 150 && BallChain.BALLS_ACTIVE[p] && BallChain.BALLS_COLOUR[p] == BallChain.BALLS_COLOUR[i]
 					&& BallChain.BALLS_CURVE_FP_DISTANCE[p] > 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	// A ball on the curve away from the frog, or -1.
+	static int visibleBall()
+	{
+		for (int i = 0; i < 150; i++) {
+			if (BallChain.BALLS_ACTIVE[i] && BallChain.BALLS_CURVE_FP_DISTANCE[i] > 0
+					&& Math.abs(BallChain.BALLS_CURVE_X[i] - Shooter.m_nCentreX) + Math.abs(BallChain.BALLS_CURVE_Y[i] - Shooter.m_nCentreY) > 150) {
 				return i;
 			}
 		}

@@ -26,7 +26,7 @@ public class RMSTest
 		Device d = started();
 		assertFalse(Game.recordStoreExists);
 		confirm(d, "RESET_ADVENTURE");	// the first write to storage
-		assertTrue(restart());
+		d = restart(d);
 		assertEquals(0.75f, BackgroundMusic.getVolume(), 0);
 		assertTrue(GameController.m_GameModeUnlocked[0]);
 		assertFalse(GameController.m_GameModeUnlocked[1]);
@@ -39,7 +39,7 @@ public class RMSTest
 	{
 		Device d = started();
 		float volume = saveProgress(d);
-		assertTrue(restart());
+		d = restart(d);
 		assertEquals(volume, BackgroundMusic.getVolume(), 0);
 		assertEquals(0x5L, GFHint.m_lHintsDisplayed);
 		assertEquals(7, GameController.m_nCurrLevel);
@@ -59,7 +59,7 @@ public class RMSTest
 		float volume = saveProgress(d);
 
 		confirm(d, "RESET_ADVENTURE");
-		assertTrue(restart());
+		d = restart(d);
 		assertFalse(GameController.m_SaveGameExists[0]);
 		assertEquals(0, GameController.m_nCurrLevel);
 		assertEquals(0, ScoreController.m_nScore);
@@ -67,13 +67,13 @@ public class RMSTest
 		assertEquals(12, GameController.m_nMaxChallengeLevelUnlocked);
 
 		confirm(d, "RESET_TIPS");
-		assertTrue(restart());
+		d = restart(d);
 		assertEquals(0L, GFHint.m_lHintsDisplayed);
 		assertEquals(volume, BackgroundMusic.getVolume(), 0);
 		assertEquals(6, ScoreController.m_nGameStatVictories);
 
 		confirm(d, "RESET_GAME");
-		assertTrue(restart());
+		d = restart(d);
 		assertFalse(GameController.m_GameModeUnlocked[1]);
 		assertEquals(-1, GameController.m_nMaxChallengeLevelUnlocked);
 		assertEquals(0, ScoreController.m_nGameStatVictories);
@@ -125,23 +125,13 @@ public class RMSTest
 		d.frames(5);
 	}
 
-	// A new process: the saved statics as the JVM gives them, then the start's calls (Game.onResume, startAppPostLoad).
-	static boolean restart()
+	// The program ends (its loop stops, as the process ends) and starts again in a new process.
+	static Device restart(Device old)
 	{
-		RMS.m_RMSData = new byte[RMS.m_RMSData.length];
-		BackgroundMusic.setVolume(0.75f);
-		GFHint.m_lHintsDisplayed = 0;
-		GameController.m_nCurrLevel = GameController.m_nLastAdventureLevel = 0;
-		GameController.m_bIsAdventureFinished = false;
-		GameController.m_SaveGameExists = new boolean[2];
-		GameController.m_GameModeUnlocked = new boolean[2];
-		GameController.m_nMaxChallengeLevelUnlocked = 0;
-		GModel.m_nAdventureDDSHandicap = 0;
-		ScoreController.resetVars();
-		ScoreController.m_nChallengeBestScore = new int[ScoreController.m_nChallengeBestScore.length][3][2];
-		boolean exists = RMS.init();
-		if (exists)
-			RMS.loadGameData(-1, true);
-		return exists;
+		Game.m_bRunning = false;
+		old.frames(1);
+		Device d = started();
+		assertTrue(Game.recordStoreExists);
+		return d;
 	}
 }
