@@ -93,10 +93,12 @@ public class GFSprite implements Constants
 		drawFrame(g, spriteId, x, y, frame);
 	}
 
-	// Draws one frame centred on (x, y); the clip stays on the frame afterwards.
+	// Draws one frame centred on (x, y), then gives the caller its clip back.
 	static void drawFrame(Graphics g, int spriteId, int x, int y, int frame)
 	{
 		int width = getFrameWidth(spriteId);
+		int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
 		ZumaCanvas.drawFrame(g, getImageId(spriteId), x, y, width, getFrameHeight(spriteId), frame * width);
+		g.setClip(clipX, clipY, clipW, clipH);
 	}
 }

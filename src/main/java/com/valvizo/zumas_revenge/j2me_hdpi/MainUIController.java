@@ -253,7 +253,8 @@ public class MainUIController
         }
         if(Loader.m_bLoading)
             Loader.update();
-        BambooTransition.updateBambooTransition();
+        else
+            BambooTransition.updateBambooTransition();
     }
 
     static void updateOrientation()

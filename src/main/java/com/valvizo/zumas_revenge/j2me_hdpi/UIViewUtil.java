@@ -24,8 +24,8 @@ public class UIViewUtil implements ConstantsTFC, GameConstants, Constants, Input
 					} else {
 						MainUIView.drawUI(g);
 					}
+					BambooTransition.drawBambooTransition(g);
 				}
-				BambooTransition.drawBambooTransition(g);
 				
 				// Music is updated from paint even in menus, but not while loading.
 				if (!Loader.m_bLoading) {

@@ -219,7 +219,7 @@ public class LevelsTest
 				d.key(KeyEvent.KEYCODE_BACK);
 			} else if (GameController.m_nGameState == 1 && !Shooter.bulletActive()
 					&& !TouchGameController.m_bSliderShootBullet && BossLogic.m_nBossState == 0) {
-				d.tap(Math.max(400, FP.toInt(BossLogic.m_fpCentreY)), 400);
+				d.tap(Math.max(400, FP.toInt(BossLogic.m_fpCentreY)), 300);
 			}
 			return BossLogic.bossDefeated();
 		}, 3000);
