@@ -395,8 +395,8 @@ public class Device
 			}
 			try {
 				Class<?> c = Class.forName(name, false, Device.class.getClassLoader());
-				if (c.isInterface()) {
-					continue;
+				if (c.isInterface() || !Arrays.stream(c.getDeclaredMethods()).anyMatch(m -> m.getName().equals("$$robo$init"))) {
+					continue; // only Robolectric's instrumented classes can run their static initializer again
 				}
 				for (Field fd : c.getDeclaredFields()) {
 					int m = fd.getModifiers();

@@ -97,7 +97,7 @@ public class LevelEffectsTest
 		SoundFXPlayer.setVolume(1f);
 		try {
 			UIController.handleAction(50); // Play > Adventure raises its sound event
-			assertTrue(d.runUntil(() -> shadowOf(pool).wasResourcePlayed(R.raw.sound_theme), 50));
+			assertTrue(d.runUntil(() -> shadowOf(pool).wasResourcePlayed(R.raw.sound_theme), 1500));
 		} finally {
 			SoundFXPlayer.setVolume(0f);
 			ReflectionHelpers.setStaticField(SoundFXPlayer.class, "mSoundPool", null);

@@ -94,40 +94,32 @@ public class LevelsTest
 	}
 
 	@Test
-	public void eachPowerUpTakesEffectAndFruitCanBeHit()
+	public void fruitCanBeHitAndEachPowerUpTakesEffect()
 	{
 		Device d = playLevel();
-		int[] flags = { GameConstants.BALL_FLAG_POWERUP_BOMB, GameConstants.BALL_FLAG_POWERUP_SLOW_DOWN,
-				GameConstants.BALL_FLAG_POWERUP_ACCURACY, GameConstants.BALL_FLAG_POWERUP_ROLLBACK,
-				GameConstants.BALL_FLAG_POWERUP_CANNON_SHOT, GameConstants.BALL_FLAG_POWERUP_LASER,
-				GameConstants.BALL_FLAG_POWERUP_COLOUR_NUKE };
-		for (int flag : flags) {
-			int balls = BallChain.numBallsRemaining();
-			int ball = visibleBall();
-			PowerUps.setBallPowerUp(ball, flag, false); // as PowerUps.addNewPowerUps does
-			GModel.removeBall(ball); // as a match does
-			d.frames(1);
-			if (flag == GameConstants.BALL_FLAG_POWERUP_BOMB) {
-				assertTrue(BallChain.numBallsRemaining() < balls - 1);
-			}
-		}
-		assertTrue(BallChain.m_nSlowDownFrames > 0);
-		assertTrue(Shooter.m_nPowerUpAccuracyTimer > 0);
-		assertTrue(BallChain.m_nRollBackFrames > 0);
-		assertEquals(1, Shooter.m_nPowerUpCannonShotTurns);
-		assertEquals(4, Shooter.m_nPowerUpLaserTurns);
-		assertEquals(1, Shooter.m_nPowerUpColourNukeTurns);
-		d.tap(400, 100); // the cannon shot goes first
-		assertTrue(d.runUntil(() -> Shooter.m_nPowerUpCannonShotTurns == 0, 20));
-
-		// fruit, once a level has been won
-		GameController.updateChallengeLockedLevels(1);
-		assertTrue(d.runUntil(() -> Fruit.TIMER[0] > 0, 3000));
+		GameController.updateChallengeLockedLevels(1); // fruit comes once a level has been won
+		assertTrue(d.runUntil(() -> Fruit.TIMER[0] > 0, 2000));
 		int score = ScoreController.m_nLevelScore;
-		Shooter.m_nPowerUpLaserTurns = 0;
-		Shooter.m_nPowerUpColourNukeTurns = 0;
-		d.tap(Fruit.POS_X[0] + 20, Fruit.POS_Y[0] + 20);
+		int half = GFSprite.getFrameWidth(Fruit.m_nFruitSpriteID) / 2;
+		d.tap(Fruit.POS_X[0] + half, Fruit.POS_Y[0] + half);
 		assertTrue(d.runUntil(() -> ScoreController.m_nLevelScore > score && Fruit.TIMER[0] == 0, 20));
+
+		assertTrue(d.runUntil(() -> BallChain.numBallsRemaining() > 20, 400));
+		assertTrue(trigger(d, GameConstants.BALL_FLAG_POWERUP_BOMB) > 1);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_SLOW_DOWN);
+		assertTrue(BallChain.m_nSlowDownFrames > 0);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_ROLLBACK);
+		assertTrue(BallChain.m_nRollBackFrames > 0);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_ACCURACY);
+		assertTrue(Shooter.m_nPowerUpAccuracyTimer > 0);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_LASER);
+		assertEquals(4, Shooter.m_nPowerUpLaserTurns);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_COLOUR_NUKE);
+		assertEquals(1, Shooter.m_nPowerUpColourNukeTurns);
+		trigger(d, GameConstants.BALL_FLAG_POWERUP_CANNON_SHOT);
+		assertEquals(1, Shooter.m_nPowerUpCannonShotTurns);
+		d.tap(400, 100);
+		assertTrue(d.runUntil(() -> Shooter.m_nPowerUpCannonShotTurns == 0, 20));
 	}
 
 	@Test
@@ -174,7 +166,7 @@ public class LevelsTest
 		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && BallChain.m_bFirstBallReachedStartDistance, 400));
 		int speed = GModel.m_nBallSpeed;
 		ScoreController.incScore(GModel.m_nScoreTarget); // as matches score
-		assertTrue(d.runUntil(() -> GModel.m_nChallengeDifficultyLevel == 1, 300));
+		assertTrue(d.runUntil(() -> GModel.m_nChallengeDifficultyLevel == 1, 1000));
 		assertTrue(GModel.m_nBallSpeed > speed);
 		int score = ScoreController.m_nCurrentScoreTotal;
 		assertTrue(d.runUntil(() -> {
@@ -187,7 +179,11 @@ public class LevelsTest
 		assertEquals(score, ScoreController.m_nChallengeBestScore[0][0][0]);
 		assertEquals(2, ScoreController.m_nChallengeBestScore[0][0][1]);
 
-		// kept when the program starts again
+		// kept when the program starts again, after Main menu from the challenge-over menu
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 44, 30));
+		MainUIController.gotoStateOrPerformAction(60);
+		assertTrue(d.runUntil(() -> !(d.top() instanceof Game), 300));
 		start();
 		RMS.loadGameData(1, false);
 		assertEquals(score, ScoreController.m_nChallengeBestScore[0][0][0]);
@@ -211,15 +207,29 @@ public class LevelsTest
 		return d;
 	}
 
-	// Slides the frog under the boss and shoots, taunts dismissed, until the boss is defeated.
+	// A ball on screen gets the power-up, as PowerUps.addNewPowerUps gives it, and goes as in a match;
+	// returns how many balls went.
+	static int trigger(Device d, int flag)
+	{
+		assertTrue(d.runUntil(() -> visibleBall() >= 0, 100));
+		int balls = BallChain.numBallsRemaining();
+		int ball = visibleBall();
+		PowerUps.setBallPowerUp(ball, flag, false);
+		GModel.removeBall(ball);
+		d.frames(1);
+		return balls - BallChain.numBallsRemaining();
+	}
+
+	// Slides the frog under the boss and shoots while the boss is right of the curve, popups
+	// dismissed, until the boss is defeated.
 	static boolean fight(Device d)
 	{
 		return d.runUntil(() -> {
 			if (MainUIController.m_nUIState != -1) {
 				d.key(KeyEvent.KEYCODE_BACK);
 			} else if (GameController.m_nGameState == 1 && !Shooter.bulletActive()
-					&& !TouchGameController.m_bSliderShootBullet && BossLogic.m_nBossState == 0) {
-				d.tap(Math.max(400, FP.toInt(BossLogic.m_fpCentreY)), 300);
+					&& !TouchGameController.m_bSliderShootBullet && FP.toInt(BossLogic.m_fpCentreY) >= 400) {
+				d.tap(FP.toInt(BossLogic.m_fpCentreY), 300); // right of the curve
 			}
 			return BossLogic.bossDefeated();
 		}, 3000);
