@@ -38,11 +38,7 @@ public class AdventureSelector extends Activity {
 		GameApplication.mYelloFont.drawString(new Canvas(bitmap), title, 0, 0);
 		((ImageView) findViewById(R.id.AdventureMenuTitle)).setImageBitmap(bitmap);
 
-		int count = 0;
-		while (UIController.getLevelFromSelectedChallengeLevel(count) < AndroidConstants.LEVEL_BACKGROUND_ARRAY.length) {
-			count++;
-		}
-		final int levels = count;
+		final int levels = GameController.getTotalNumNormalLevels();
 		final int width = getResources().getDimensionPixelSize(R.dimen.adventure_thumb_width);
 		final int height = getResources().getDimensionPixelSize(R.dimen.adventure_thumb_height);
 

@@ -755,7 +755,7 @@ public class GameController implements GameConstants
 		GFBoardTexts.addText(textX, textY, GCanvas.m_sDisplayStr, 0, 0, 5);
 	}
 	
-	static int	getTotalNumNormalLevels()
+	public static int	getTotalNumNormalLevels()
 	{
 		int totalNormLevels = 0;
 		for(int i=0; i < "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0001\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0002\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0003\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0004\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0005\u0007".length(); i++)
