@@ -1,4 +1,4 @@
-// Writes src/main/assets/pak/hdpi/lv from tools/levels.txt and prints Constants.LEVEL_OFFSETS.
+// Writes src/main/assets/pak/hdpi/lv from tools/data/levels.txt and prints Constants.LEVEL_OFFSETS.
 // Run from the repo root: java tools/GenLevels.java
 import java.io.*;
 import java.nio.file.*;
@@ -12,7 +12,7 @@ public class GenLevels {
 		List<String> levels = new ArrayList<>();
 		List<int[]> current = null;
 		String section = "";
-		for (String line : Files.readAllLines(Paths.get("tools/levels.txt"))) {
+		for (String line : Files.readAllLines(Paths.get("tools/data/levels.txt"))) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#"))
 				continue;
