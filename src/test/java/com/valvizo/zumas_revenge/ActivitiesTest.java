@@ -2,20 +2,29 @@ package com.valvizo.zumas_revenge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valvizo.pafc.BackgroundMusic;
 
 import com.valvizo.zumas_revenge.j2me_hdpi.Game;
 import com.valvizo.zumas_revenge.j2me_hdpi.GameController;
 import com.valvizo.zumas_revenge.j2me_hdpi.MainUIController;
 import com.valvizo.zumas_revenge.j2me_hdpi.RMS;
+import com.valvizo.zumas_revenge.j2me_hdpi.ScoreController;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 // The activities' hand-overs: the challenge level picker and the way back from the end sequence.
@@ -57,20 +66,60 @@ public class ActivitiesTest
 	}
 
 	@Test
-	public void backOnTheEndSequenceLeadsToOneWorkingMainMenu()
+	public void theMusicFollowsTheScreensAndBackOnTheEndSequenceLeadsToOneWorkingMainMenu()
 	{
 		Device d = mainMenu();
-		tap(d, ((LinearLayout) d.top().findViewById(R.id.MainMenuLinearLayout)).getChildAt(0));
+		assertTrue(playing(R.raw.sound_theme));
+		tap(d, menuItem(d, 0));	// Play
 		tap(d, d.top().findViewById(R.id.SubmenuItem1));	// Adventure
-		assertTrue(d.runUntil(() -> d.top() instanceof Game && uiState() == -1, 1500));
+		assertTrue(d.runUntil(() -> playing(R.raw.sound_game01, R.raw.sound_game02, R.raw.sound_game03, R.raw.sound_game04), 1500));
 		MainUIController.mBLoadEndSeq = true;	// as the adventure's end sets it
 		MainUIController.gotoStateOrPerformAction(60);	// the game's way to the menu
 		assertTrue(d.runUntil(() -> d.top() instanceof ZumaSwirlScreen && d.top().hasWindowFocus(), 500));
+		assertTrue(playing(R.raw.sound_success));
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.frames(2);
 		assertEquals(1, d.activities().stream().filter(a -> a instanceof Main).count());
-		tap(d, ((LinearLayout) d.top().findViewById(R.id.MainMenuLinearLayout)).getChildAt(0));
+		assertTrue(playing(R.raw.sound_theme));
+		tap(d, menuItem(d, 0));
 		assertTrue(d.top() instanceof Submenu);
+	}
+
+	@Test
+	public void helpStatisticsShowsTheCountersAndThePlayTime()
+	{
+		Device d = mainMenu();
+		ScoreController.m_nGameStatVictories = 7;
+		ScoreController.m_nGameStatTotalTimeplayed = 3725;
+		tap(d, menuItem(d, 2));	// Help
+		tap(d, d.top().findViewById(R.id.SubmenuItem2));	// Statistics
+		assertTrue(d.runUntil(() -> d.top().hasWindowFocus(), 10));	// the page is drawn once it has the focus
+		String body = ((TextView) d.top().findViewById(R.id.SubmenuFullscreenBody)).getText().toString();
+		assertTrue(body, body.contains("Victories: 7") && body.contains("1:02:05"));
+	}
+
+	@Test
+	public void quitAsksThenSavesAndEndsTheProgram()
+	{
+		Device d = mainMenu();
+		tap(d, menuItem(d, 4));	// Quit
+		assertEquals("com.valvizo.zuma_revenge.action.CONFIRM_QUIT_SCREEN", d.top().getIntent().getAction());
+		File record = new File(d.top().getFilesDir(), "rms");
+		record.delete();
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new Start.ExitTrap());
+		Integer status = null;
+		try {
+			tap(d, d.top().findViewById(R.id.ConfirmWindowYesButton));
+		} catch (RuntimeException e) {
+			for (Throwable c = e; c != null && status == null; c = c.getCause()) {
+				status = c instanceof Start.ProgramExit ? ((Start.ProgramExit) c).status : null;
+			}
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals(Integer.valueOf(0), status);
+		assertTrue(record.exists());
 	}
 
 	// From the launcher through the game's start-up screens (title, language, sound) to Main.
@@ -99,9 +148,28 @@ public class ActivitiesTest
 	private static void openChallenge(Device d)
 	{
 		if (d.top() instanceof Main) {
-			tap(d, ((LinearLayout) d.top().findViewById(R.id.MainMenuLinearLayout)).getChildAt(0));
+			tap(d, menuItem(d, 0));
 		}
 		tap(d, d.top().findViewById(R.id.SubmenuItem2));
+	}
+
+	// Main's menu buttons: Play, Options, Help, More games, Quit.
+	private static View menuItem(Device d, int index)
+	{
+		return ((LinearLayout) d.top().findViewById(R.id.MainMenuLinearLayout)).getChildAt(index);
+	}
+
+	// Whether the music plays one of these tracks.
+	private static boolean playing(int... tracks)
+	{
+		MediaPlayer player = ReflectionHelpers.getStaticField(BackgroundMusic.class, "bgPlayer");
+		for (int track : tracks) {
+			if (player != null && player.isPlaying() && shadowOf(player).getDataSource()
+					.equals(DataSource.toDataSource("android.resource://com.valvizo.zumas_revenge/" + track))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// A finger on the middle of a view.
