@@ -13,6 +13,7 @@ public class GFBoardTextGapExpand implements Constants, GameConstants
 	 */
 	static String [] BOARDTEXT_FONTS = { "\u0007\u0009\u0008\n\u000b\u0006\u0012\n" };
 
+	// Filled as its sibling GFBoardTextSlideOn fills a free slot (-1), then marked as this kind.
 	static void addText( int currTextIterIndex,
 						 int x,
 						 int y,
@@ -23,30 +24,11 @@ public class GFBoardTextGapExpand implements Constants, GameConstants
 						 int param1,
 						 int param2 )
 	{
-		if( str != null )
+		GFBoardTextSlideOn.addText( currTextIterIndex, x, y, number, str, strBuf, fontColor, param1, param2 );
+		if( GFBoardTexts.m_nType[ currTextIterIndex ] != -1 )
 		{
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].setLength( 0 );
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].append( str );
+			GFBoardTexts.m_nType[ currTextIterIndex ] = 0;
 		}
-		else if( strBuf != null )
-		{
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].setLength( 0 );
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].append( strBuf );
-		}
-		else
-		{
-			if( number == -1 )
-				return;
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].setLength( 0 );
-			GFBoardTexts.m_sTextToDraw[ currTextIterIndex ].append( number );
-		}
-
-		GFBoardTexts.m_nType[ currTextIterIndex ]             = 0;
-		GFBoardTexts.m_nFontType[ currTextIterIndex ]         = param2;
-		GFBoardTexts.m_nTextX[ currTextIterIndex ]            = x;
-		GFBoardTexts.m_nTextY[ currTextIterIndex ]            = y;
-		GFBoardTexts.m_nTextDrawFrame[ currTextIterIndex ]    = 0;
-		GFBoardTexts.m_nTextDisplayFrames[ currTextIterIndex ] = 0;
 	}
 
 	// The text rises a pixel a frame and is done after RISE_FRAMES.

@@ -22,8 +22,9 @@ public class ScreensTest
 		Device d = title();
 		d.tap(400, 240);
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
-		tapZone(d, 2);	// the first language
+		tapZone(d, 3);	// the second language: every game text turns French
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 2, 20));
+		assertEquals("Oui", Text.GAME_STRINGS[10]);
 		tapZone(d, 12);	// sound: yes
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 5, 20));
 		tapZone(d, 25);	// play
