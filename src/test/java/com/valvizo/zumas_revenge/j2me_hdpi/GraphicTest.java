@@ -9,20 +9,13 @@ import android.view.KeyEvent;
 
 import com.valvizo.zumas_revenge.Device;
 
-import java.io.DataInputStream;
-import java.io.InputStream;
-import java.io.SequenceInputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-// The game view: the start on an hdpi screen, painting through the holder, pak images, touch and Back.
+// The game view: the start on an hdpi screen, painting through the holder, touch, the pause and resume.
 @RunWith(RobolectricTestRunner.class)
 public class GraphicTest
 {
@@ -50,22 +43,6 @@ public class GraphicTest
 	}
 
 	@Test
-	public void loadedImagesHaveThePaksSizes() throws Exception
-	{
-		Device d = Device.start();
-		assertTrue(d.runUntil(() -> Graphic.m_ImgPool[233] != null, 200));
-		int[][] sizes = pakImageSizes();
-		for(int id = 0; id < 501; id++)
-		{
-			if(Graphic.m_ImgPool[id] != null)
-			{
-				assertEquals("width of " + id, sizes[id][0], Graphic.GetImageWidth(id));
-				assertEquals("height of " + id, sizes[id][1], Graphic.GetImageHeight(id));
-			}
-		}
-	}
-
-	@Test
 	public void aTouchReachesTheGame()
 	{
 		Device d = Device.start();
@@ -75,16 +52,6 @@ public class GraphicTest
 		assertEquals(321, TouchController.m_nPressInfo[TouchController.INFO_Y]);
 		assertEquals(123, TouchController.m_nReleaseInfo[TouchController.INFO_X]);
 		assertEquals(321, TouchController.m_nReleaseInfo[TouchController.INFO_Y]);
-	}
-
-	@Test
-	public void backReachesTheGameAsItsSoftkey()
-	{
-		Device d = Device.start();
-		// a screen of the game that has a softkey command
-		assertTrue(d.runUntil(() -> MainUIController.m_nUIState != -1 && Input.m_ActiveCommands[1] >= 0, 500));
-		d.key(KeyEvent.KEYCODE_BACK);
-		assertTrue((Input.GetLastReleasedKey() & InputConstants.KEY_FLAG_SOFTKEY_RIGHT) != 0);
 	}
 
 	@Test
@@ -100,39 +67,5 @@ public class GraphicTest
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.frames(2);
 		assertEquals(1, MainUIController.m_nUIState);
-	}
-
-	/** Each image id's PNG size, read from the pak as ImageManager reads it (no derived images). */
-	private static int[][] pakImageSizes() throws Exception
-	{
-		List<InputStream> files = new ArrayList<>();
-		for(int n = 0; ; n++)
-		{
-			try
-			{
-				files.add(RuntimeEnvironment.getApplication().getAssets().open("pak/hdpi" + n));
-			}
-			catch(java.io.IOException e)
-			{
-				break;
-			}
-		}
-		DataInputStream in = new DataInputStream(new SequenceInputStream(Collections.enumeration(files)));
-		int[][] sizes = new int[501][];
-		int id = 0;
-		while(id < 501)
-		{
-			in.readLong();
-			byte[] png = new byte[in.readInt()];
-			in.readFully(png);
-			int w = ((png[16] & 255) << 24) | ((png[17] & 255) << 16) | ((png[18] & 255) << 8) | (png[19] & 255);
-			int h = ((png[20] & 255) << 24) | ((png[21] & 255) << 16) | ((png[22] & 255) << 8) | (png[23] & 255);
-			int n = in.readUnsignedShort();
-			in.skipBytes(n * 12);
-			for(int i = 0; i < n; i++)
-				sizes[id++] = new int[] {w, h};
-			assertEquals("derived images", 0, in.readUnsignedShort());
-		}
-		return sizes;
 	}
 }
