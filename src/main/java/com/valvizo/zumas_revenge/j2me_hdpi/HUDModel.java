@@ -1,6 +1,6 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-/** State and layout of the in-game HUD: the score strip on the left, the Zuma bar to its right. */
+/** State and layout of the in-game HUD: the score strip on the left, the progress bar to its right. */
 public class HUDModel implements Constants, GameConstants
 {
 	static StringBuffer m_strScore = new StringBuffer(16);
@@ -24,7 +24,7 @@ public class HUDModel implements Constants, GameConstants
 	static boolean m_bZumaBarMaskLeftMouthOpened;
 	static boolean m_bZumaBarSparkles;
 
-	// Lays the Zuma bar out for the current screen width.
+	// Lays the progress bar out for the current screen width.
 	static void init()
 	{
 		m_nZumaBarFrameTopLeftPosX = getScoreBarWidth();
