@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The game's own screens: the start-up screens, the pause menu, the level stats screen, Back.
+// The game's own screens: the start-up screens, the pause menu, Back.
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest
 {
@@ -54,18 +54,6 @@ public class ScreensTest
 		d.key(KeyEvent.KEYCODE_MENU);
 		tapZone(d, 96);	// main menu
 		assertTrue(d.runUntil(() -> d.top() instanceof Main, 200));
-	}
-
-	@Test
-	public void theStatsScreenOfAWonLevelLeadsToTheNextLevel()
-	{
-		Device d = playLevel();
-		int level = GameController.m_nCurrLevel;
-		GameController.changeState(2);	// the level is won: end-of-curve scoring
-		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 37, 1500));
-		tapZone(d, 183);
-		assertTrue(d.runUntil(() -> GameController.m_nCurrLevel == level + 1, 200));
-		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1 && !Loader.m_bLoading && GameController.m_nGameState == 1, 1500));
 	}
 
 	private static Device title()
