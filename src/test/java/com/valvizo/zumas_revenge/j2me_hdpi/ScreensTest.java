@@ -1,6 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -54,6 +55,19 @@ public class ScreensTest
 		d.key(KeyEvent.KEYCODE_MENU);
 		tapZone(d, 96);	// main menu
 		assertTrue(d.runUntil(() -> d.top() instanceof Main, 200));
+	}
+
+	@Test
+	public void aHintPopsUpOnceAndBackReturnsToTheGame()
+	{
+		Device d = title();
+		MainUIController.gotoStateOrPerformAction(50);	// Play > Adventure
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 32, 1500));
+		int hint = GFHint.m_nCurrentHint;
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1, 20));
+		MainUIController.gotoStateOrPerformAction(50);	// the same level from its start
+		assertFalse(d.runUntil(() -> MainUIController.m_nUIState == 32 && GFHint.m_nCurrentHint == hint, 600));
 	}
 
 	private static Device title()
