@@ -377,7 +377,7 @@ public class Device
 	{
 		URL u = MainController.class.getResource("MainController.class");
 		if (u == null || !"file".equals(u.getProtocol())) {
-			return;
+			throw new IllegalStateException("the app's classes are not in a folder: " + u);
 		}
 		File classes;
 		try {
@@ -408,10 +408,8 @@ public class Device
 				Method init = c.getDeclaredMethod("__staticInitializer__");
 				init.setAccessible(true);
 				init.invoke(null);
-			} catch (NoSuchMethodException e) {
-				// no static initializer
 			} catch (ReflectiveOperationException | LinkageError e) {
-				// a class that cannot load here is never used here
+				// no static initializer, or a class that cannot load here and is never used here
 			}
 		}
 	}

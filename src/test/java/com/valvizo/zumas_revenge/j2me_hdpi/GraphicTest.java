@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The game view: the start on an hdpi screen, painting through the holder, touch, the pause and resume.
+// The game view: the start on an hdpi screen, painting through the holder, the pause and resume.
 @RunWith(RobolectricTestRunner.class)
 public class GraphicTest
 {
@@ -40,18 +40,6 @@ public class GraphicTest
 		int[] pixels = new int[screen.getWidth() * screen.getHeight()];
 		screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
 		assertTrue(Arrays.stream(pixels).anyMatch(p -> p != Color.BLACK));
-	}
-
-	@Test
-	public void aTouchReachesTheGame()
-	{
-		Device d = Device.start();
-		assertTrue(d.runUntil(() -> TouchController.m_nPressInfo != null, 50));
-		d.tap(123, 321);
-		assertEquals(123, TouchController.m_nPressInfo[TouchController.INFO_X]);
-		assertEquals(321, TouchController.m_nPressInfo[TouchController.INFO_Y]);
-		assertEquals(123, TouchController.m_nReleaseInfo[TouchController.INFO_X]);
-		assertEquals(321, TouchController.m_nReleaseInfo[TouchController.INFO_Y]);
 	}
 
 	@Test

@@ -104,13 +104,10 @@ public class LevelEffectsTest
 		}
 	}
 
-	// The game started, then Play > Adventure as the game's menu runs it, until balls roll on screen
-	// (every hint already seen, so no hint window stops the play).
+	// Play > Adventure as the game's menu runs it, until balls roll on screen with two behind them.
 	private static Device playLevel()
 	{
-		Device d = Device.start();
-		assertTrue(d.runUntil(() -> d.top() instanceof Game && !Loader.m_bLoading, 400));
-		GFHint.m_lHintsDisplayed = -1L;
+		Device d = LevelsTest.start();
 		UIController.handleAction(50);
 		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && visibleBall() >= 0, 1500));
 		return d;

@@ -184,15 +184,16 @@ public class LevelsTest
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 44, 30));
 		MainUIController.gotoStateOrPerformAction(60);
 		assertTrue(d.runUntil(() -> !(d.top() instanceof Game), 300));
-		start();
-		RMS.loadGameData(1, false);
+		RMSTest.restart(d);
 		assertEquals(score, ScoreController.m_nChallengeBestScore[0][0][0]);
 	}
 
-	// The game started until its menu, every hint already seen (so no hint window stops the play).
+	// The game started until its menu, every hint already seen (so no hint window stops the play),
+	// its random numbers repeatable from run to run.
 	static Device start()
 	{
 		Device d = Device.start();
+		Util.RANDOM.setSeed(1);
 		assertTrue(d.runUntil(() -> d.top() instanceof Game && !Loader.m_bLoading && MainUIController.m_nUIState != -1, 400));
 		GFHint.m_lHintsDisplayed = -1L;
 		return d;

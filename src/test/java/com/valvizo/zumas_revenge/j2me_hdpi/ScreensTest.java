@@ -43,7 +43,7 @@ public class ScreensTest
 	@Test
 	public void thePauseMenuResumesAndQuitsToTheMenu()
 	{
-		Device d = playLevel();
+		Device d = LevelsTest.playLevel();
 		tapZone(d, 209);	// the pause softkey
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 16, 20));
 		tapZone(d, 95);	// resume
@@ -74,15 +74,6 @@ public class ScreensTest
 	{
 		Device d = Device.start();
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 1 && !Loader.m_bLoading, 500));
-		return d;
-	}
-
-	private static Device playLevel()
-	{
-		Device d = title();
-		GFHint.m_lHintsDisplayed = -1L;
-		MainUIController.gotoStateOrPerformAction(50);	// as MainController sends for Play > Adventure
-		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1 && !Loader.m_bLoading, 1500));
 		return d;
 	}
 
