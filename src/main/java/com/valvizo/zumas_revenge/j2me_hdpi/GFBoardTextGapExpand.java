@@ -7,11 +7,11 @@ public class GFBoardTextGapExpand implements Constants, GameConstants
 	static final int RISE_PIXELS_PER_FRAME = 1;
 
 	/**
-	 * [0]: the font id of each font type 0..7: 0-4 the ball colours blue, green, red, yellow,
+	 * [0], as GFBoardTextSlideOn has them: the font id of each font type 0..7: 0-4 the ball colours blue, green, red, yellow,
 	 * purple; 5 white; 6 large; 7 fruit (yellow). Fonts 6-11 are the score fonts of images
 	 * 223-228 (white, blue, red, green, yellow, purple).
 	 */
-	static String [] BOARDTEXT_FONTS = { "\u0007\u0009\u0008\n\u000b\u0006\u0012\n" };
+	static String [] BOARDTEXT_FONTS = GFBoardTextSlideOn.BOARDTEXT_FONTS;
 
 	// Filled as its sibling GFBoardTextSlideOn fills a free slot (-1), then marked as this kind.
 	static void addText( int currTextIterIndex,

@@ -29,7 +29,7 @@ public class RMS
 		try
 		{
 			FileInputStream in = GameApplication.mContext.openFileInput(RECORD_NAME);
-			in.read(m_RMSData);
+			Util.safeRead(in, m_RMSData, 0, m_RMSData.length);
 			in.close();
 			return true;
 		}

@@ -43,12 +43,6 @@ public class Tile implements Constants, ConstantsTFC
 
 	static void draw(Graphics g, int tileSetId, int tileId, int x, int y, boolean debug)
 	{
-		int imageId = getImage(tileSetId, tileId);
-		Graphic.DrawImage(g, imageId, x, y, TOP_LEFT);
-		if (debug)
-		{
-			g.setColor(0xff0000);
-			g.drawRect(x, y, Graphic.GetImageWidth(imageId) - 1, Graphic.GetImageHeight(imageId) - 1);
-		}
+		Graphic.DrawImage(g, getImage(tileSetId, tileId), x, y, TOP_LEFT);
 	}
 }
