@@ -431,6 +431,9 @@ public class Device
 	}
 
 	// The device's media: each raw track can be played by MediaPlayer.create(context, R.raw.x).
+	// At its end a looping track starts again from 0. Robolectric's own end event would schedule
+	// the next end twice (once itself, once its handler after it), doubling the looper's tasks
+	// each time round; here the handler's one schedule is the only one.
 	private void registerMedia()
 	{
 		for (Field f : R.raw.class.getFields()) {
@@ -439,8 +442,17 @@ public class Device
 			}
 			try {
 				String uri = "android.resource://" + app.getPackageName() + "/" + f.getInt(null);
-				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri),
-						new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
+				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0);
+				ShadowMediaPlayer.MediaEvent end = info.events.remove(TRACK_MS);
+				info.scheduleEventAtOffset(TRACK_MS, (mp, smp) -> {
+					if (mp.isLooping()) {
+						ReflectionHelpers.setField(smp, "startOffset", 0);
+						ReflectionHelpers.setField(smp, "startTime", SystemClock.uptimeMillis());
+					} else {
+						end.run(mp, smp);
+					}
+				});
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), info);
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
 			}
