@@ -79,6 +79,7 @@ public class GameController implements GameConstants
 
 	public static void resetAdventure()
 	{
+		m_nGameMode = 0;
 		ScoreController.resetVarsNewGame();
 		m_nCurrLevel = 0;
 		m_nLastAdventureLevel = 0;

@@ -41,7 +41,8 @@ public class RMS
 
 	/**
 	 * Writes the current state into the record in memory. mode -1 = all, 0 = adventure, 1 = challenge;
-	 * the unlocks and statistics are always written, the settings when asked.
+	 * the unlocks and statistics are always written, the settings when asked. While a challenge is
+	 * played, the score and deaths in memory are the challenge's: the adventure part stays as it was.
 	 */
 	public static void softSave(int mode, boolean settings, boolean unused)
 	{
@@ -52,7 +53,7 @@ public class RMS
 			Util.writeRMSBytesFromLong(m_RMSData, GFHint.m_lHintsDisplayed);
 			Util.writeRMSBytesFromInt(m_RMSData, Text.m_nCurrLang);
 		}
-		if (mode != 1)
+		if (mode != 1 && GameController.m_nGameMode != 1)
 		{
 			Util.m_nRMSPos = RECORD_ADVENTURE;
 			Util.writeRMSBytesFromInt(m_RMSData, GameController.m_nLastAdventureLevel);

@@ -225,6 +225,7 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 	static void startNewAdventureAtZone(int zone)
 	{
 		GameController.resetAllVarsNewGame();
+		GameController.m_nGameMode = 0;
 		RMS.softSave(0, false, false);
 	   	SoundManager.handleSoundEvent(1);
 		MainUIController.startGame(0, false, zone*10); //selected first of every zone

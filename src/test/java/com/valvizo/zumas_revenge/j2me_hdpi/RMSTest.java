@@ -80,6 +80,33 @@ public class RMSTest
 		assertEquals(0, ScoreController.m_nChallengeBestScore[3][0][0]);
 	}
 
+	@Test
+	public void aChallengeGameLeavesTheAdventuresPartAndAnAdventureResetAfterOneWritesIt()
+	{
+		Device d = started();
+		saveProgress(d);
+		challengeToMainMenu(d);
+		confirm(d, "RESET_TIPS");	// a save from the Options menu
+		d = restart(d);
+		assertEquals(4200, ScoreController.m_nScore);
+		assertEquals(7, GameController.m_nCurrLevel);
+
+		challengeToMainMenu(d);
+		confirm(d, "RESET_ADVENTURE");
+		d = restart(d);
+		assertFalse(GameController.m_SaveGameExists[0]);
+		assertEquals(0, ScoreController.m_nScore);
+	}
+
+	// A challenge game, as the picker starts it, left by the challenge-over menu's Main menu.
+	static void challengeToMainMenu(Device d)
+	{
+		MainUIController.startGame(1, false, 0);
+		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1, 400));
+		MainUIController.gotoStateOrPerformAction(60);
+		assertTrue(d.runUntil(() -> !(d.top() instanceof Game), 300));
+	}
+
 	static Device started()
 	{
 		Device d = Device.start();
