@@ -3,6 +3,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valvizo.pafc.BackgroundMusic;
 import com.valvizo.zumas_revenge.GameApplication;
 import com.valvizo.zumas_revenge.MainController;
 
@@ -500,12 +501,15 @@ public class MainUIController
 
     static void enableSoundScreenYes()
     {
+        if(BackgroundMusic.getVolume() == 0.0f)
+            BackgroundMusic.setVolume(0.75f);
     }
 
     static void enableSoundScreenNo()
     {
-        m_nLastSoundOnLevel = 1;
-        m_nLastSoundOnLevel = 2;
+        BackgroundMusic.setVolume(0.0f);
+        RMS.softSave(-1, true, false);
+        RMS.hardSave();
     }
 
     static boolean wasPressed(int nFlag)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.valvizo.pafc.BackgroundMusic;
 import com.valvizo.zumas_revenge.Device;
 import com.valvizo.zumas_revenge.Main;
 
@@ -30,6 +31,21 @@ public class ScreensTest
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 5, 20));
 		tapZone(d, 25);	// play
 		assertTrue(d.runUntil(() -> d.top() instanceof Main, 40));
+	}
+
+	@Test
+	public void noToSoundMutesTheMusicAlsoAfterARestart()
+	{
+		Device d = title();
+		d.tap(400, 240);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
+		tapZone(d, 2);	// English
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 2, 20));
+		tapZone(d, 13);	// sound: no
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 5, 20));
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
+		RMSTest.restart(d);
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
 	}
 
 	@Test
