@@ -1096,7 +1096,9 @@ public class MainUIController
             }
             else if(nAction == 55)
             {
+                BackgroundMusic.setVolume(BackgroundMusic.getVolume() == 0.0f ? 0.75f : 0.0f);
                 RMS.softSave(0, true, false);
+                RMS.hardSave();
                 if(m_nUIState == 13)
                     SoundManager.handleSoundEvent(3);
                 else

@@ -1,5 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
+import com.valvizo.pafc.BackgroundMusic;
+
 /**
  * Game-specific UI logic: menus, popups, stats screens and orientation changes.
  */
@@ -377,6 +379,7 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 	static int getMenuItemTextID(int menuID,int itemID,int defaultTextID)
 	{
 		int textID=defaultTextID;
+		if (textID==54 && BackgroundMusic.getVolume()!=0) textID=53; // the pause menu's sound item
 		if (menuID==8 || menuID==9)
 		{
 			if (GameController.m_nMaxChallengeLevelUnlocked<itemID) //unlocked<selectedID

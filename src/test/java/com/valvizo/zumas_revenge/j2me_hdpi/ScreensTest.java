@@ -74,6 +74,24 @@ public class ScreensTest
 	}
 
 	@Test
+	public void thePauseMenusSoundItemSwitchesTheMusicOffAndOnAndSavesIt()
+	{
+		Device d = LevelsTest.playLevel();
+		d.key(KeyEvent.KEYCODE_MENU);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 16, 20));
+		assertEquals("Sound: on", Text.GAME_STRINGS[MainUIController.getMenuItemTextID(16, 2)]);
+		tapZone(d, 98);	// sound
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0f, 20));
+		assertEquals("Sound: off", Text.GAME_STRINGS[MainUIController.getMenuItemTextID(16, 2)]);
+		tapZone(d, 98);
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0.75f, 20));
+		tapZone(d, 98);
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0f, 20));
+		RMSTest.restart(d);
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
+	}
+
+	@Test
 	public void aHintPopsUpOnceAndBackReturnsToTheGame()
 	{
 		Device d = title();
