@@ -3,6 +3,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valvizo.pafc.BackgroundMusic;
 import com.valvizo.zumas_revenge.GameApplication;
 import com.valvizo.zumas_revenge.MainController;
 
@@ -500,12 +501,15 @@ public class MainUIController
 
     static void enableSoundScreenYes()
     {
+        if(BackgroundMusic.getVolume() == 0.0f)
+            BackgroundMusic.setVolume(0.75f);
     }
 
     static void enableSoundScreenNo()
     {
-        m_nLastSoundOnLevel = 1;
-        m_nLastSoundOnLevel = 2;
+        BackgroundMusic.setVolume(0.0f);
+        RMS.softSave(-1, true, false);
+        RMS.hardSave();
     }
 
     static boolean wasPressed(int nFlag)
@@ -1092,7 +1096,9 @@ public class MainUIController
             }
             else if(nAction == 55)
             {
+                BackgroundMusic.setVolume(BackgroundMusic.getVolume() == 0.0f ? 0.75f : 0.0f);
                 RMS.softSave(0, true, false);
+                RMS.hardSave();
                 if(m_nUIState == 13)
                     SoundManager.handleSoundEvent(3);
                 else

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.valvizo.pafc.BackgroundMusic;
 import com.valvizo.zumas_revenge.Device;
 import com.valvizo.zumas_revenge.Main;
 
@@ -33,6 +34,21 @@ public class ScreensTest
 	}
 
 	@Test
+	public void noToSoundMutesTheMusicAlsoAfterARestart()
+	{
+		Device d = title();
+		d.tap(400, 240);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
+		tapZone(d, 2);	// English
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 2, 20));
+		tapZone(d, 13);	// sound: no
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 5, 20));
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
+		RMSTest.restart(d);
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
+	}
+
+	@Test
 	public void backActsAsTheSoftkey()
 	{
 		Device d = title();
@@ -55,6 +71,24 @@ public class ScreensTest
 		d.key(KeyEvent.KEYCODE_MENU);
 		tapZone(d, 96);	// main menu
 		assertTrue(d.runUntil(() -> d.top() instanceof Main, 200));
+	}
+
+	@Test
+	public void thePauseMenusSoundItemSwitchesTheMusicOffAndOnAndSavesIt()
+	{
+		Device d = LevelsTest.playLevel();
+		d.key(KeyEvent.KEYCODE_MENU);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 16, 20));
+		assertEquals("Sound: on", Text.GAME_STRINGS[MainUIController.getMenuItemTextID(16, 2)]);
+		tapZone(d, 98);	// sound
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0f, 20));
+		assertEquals("Sound: off", Text.GAME_STRINGS[MainUIController.getMenuItemTextID(16, 2)]);
+		tapZone(d, 98);
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0.75f, 20));
+		tapZone(d, 98);
+		assertTrue(d.runUntil(() -> BackgroundMusic.getVolume() == 0f, 20));
+		RMSTest.restart(d);
+		assertEquals(0f, BackgroundMusic.getVolume(), 0);
 	}
 
 	@Test
