@@ -123,6 +123,21 @@ public class LevelsTest
 	}
 
 	@Test
+	public void aLevelWithTwoFrogSpotsHintsAtTheJumpAndATouchMovesTheFrog()
+	{
+		Device d = start();
+		GFHint.m_lHintsDisplayed = ~(1L << 3); // all seen but the jump hint
+		MainUIController.startGame(0, false, 38); // zone 4, level 6
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 32, 600));
+		assertEquals(3, GFHint.m_nCurrentHint);
+		d.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == -1 && Shooter.m_nJumpTransitionPercent == 100, 20));
+		int x = Shooter.m_nShooterAltX, y = Shooter.m_nShooterAltY;
+		d.tap(x, y);
+		assertTrue(d.runUntil(() -> Shooter.getCentreX() == x && Shooter.getCentreY() == y, 20));
+	}
+
+	@Test
 	public void aBossTalksIsFoughtAndWon()
 	{
 		Device d = start();
