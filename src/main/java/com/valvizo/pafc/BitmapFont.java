@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -291,7 +289,7 @@ public class BitmapFont
 				int width = mBitmapFontData[arrayOffset + OFFSET_DATA_WIDTH];
 				
 				// Clip to the glyph cell so only this glyph of the font bitmap is drawn
-				Rect originalClip = canvas.getClipBounds();
+				canvas.save();
 				// Limits drawing to the glyph cell so neighbouring glyphs in the shared bitmap do
 				// not show.
 				canvas.clipRect(x, y, x + width, y + mBitmapFontHeight);
@@ -303,8 +301,8 @@ public class BitmapFont
 				
 				canvas.drawBitmap(mBitmapFontImage, offsetX, offsetY, null);
 				
-				// Puts back the clip bounds saved before drawing.
-				canvas.clipRect(originalClip, Region.Op.REPLACE);
+				// Puts back the clip saved before drawing.
+				canvas.restore();
 				
 				result = width;
 			}
