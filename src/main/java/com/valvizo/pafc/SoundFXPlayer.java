@@ -100,7 +100,7 @@ public class SoundFXPlayer implements Constants
 				soundPriorityArray[id], looping, Rate);
 		// Remember when the stream ends; -1 marks endlessly looping streams
 		streamIdMap.put(tempStreamId,
-				looping >= 0 ? System.currentTimeMillis() + soundDurationArray[id] : -1);
+				looping >= 0 ? System.currentTimeMillis() + (long)(soundDurationArray[id] * (looping + 1) / Rate) : -1);
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class SoundFXPlayer implements Constants
 	 */
 	public static void stop(){
 		
-		// While muted this returns early and leaves the tracked streams in place.
-		if(fVolume <= 0)
+		// While muted with no tracked streams this returns early.
+		if(fVolume <= 0 && streamIdMap.isEmpty())
 			return;
 
 		final Iterator<Integer> i = streamIdMap.keySet().iterator();
