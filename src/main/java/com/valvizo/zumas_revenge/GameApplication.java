@@ -153,7 +153,7 @@ public class GameApplication extends Application {
             mContext.startActivity(intentStart);
         } else {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                              Uri.parse(me.getResources().getString(R.string.more_games_url))));
+                                              Uri.parse(me.getResources().getString(R.string.more_games_url))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }
