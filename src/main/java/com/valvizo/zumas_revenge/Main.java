@@ -74,7 +74,7 @@ public class Main extends Activity implements Constants
 		setContentView(R.layout.main);
 		
 		if (GLOW_PADDING_SIZE == -1)
-			GameApplication.mContext.getResources().getDimensionPixelSize(R.dimen.glow_padding_size);
+			GLOW_PADDING_SIZE = GameApplication.mContext.getResources().getDimensionPixelSize(R.dimen.glow_padding_size);
 		
 		// Built once and shared by every button in every instance of this screen.
 		if (mLayoutParams == null) {
@@ -155,6 +155,11 @@ public class Main extends Activity implements Constants
     protected void onDestroy()
     {
     	pm = null;
+    	for (int i = 0; i < mButtons.length; i++) {
+    		if (mButtons[i] != null && mButtons[i].getContext() == this) {
+    			mButtons[i] = null;
+    		}
+    	}
         super.onDestroy();
     }
 
