@@ -151,7 +151,7 @@ public class Submenu extends Activity
         if(GLOW_PADDING_SIZE == -1)
         {
             Resources res = GameApplication.mContext.getResources();
-            res.getDimensionPixelSize(R.dimen.glow_padding_size_xl);
+            GLOW_PADDING_SIZE = res.getDimensionPixelSize(R.dimen.glow_padding_size_xl);
         }
         
         setContentView(R.layout.submenu);
