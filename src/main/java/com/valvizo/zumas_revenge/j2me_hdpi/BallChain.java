@@ -126,7 +126,10 @@ public class BallChain implements ConstantsTFC, Constants, GameConstants {
             ZumaCurve.getPointSegment(ballSegmentOffset, BALLS_CURVE_FP_DISTANCE[i], 0, GCanvas.COORDS_TEMP);
             // On an invisible or tunnel-occluded segment the rest of the join is applied at once.
             if(ZumaCurve.isInvisible(ballSegmentOffset) || ZumaCurve.isTunnelOccluding(ballSegmentOffset)) {
-               updateBallChain(i, BALLS_JOIN_AMOUNT_REMAINING[i]);
+               if(BALLS_JOIN_AMOUNT_REMAINING[i] > 0 && !isFlagSet(i, 2048)) {
+                  updateBallChain(i, BALLS_JOIN_AMOUNT_REMAINING[i]);
+               }
+
                BALLS_JOIN_AMOUNT_REMAINING[i] = 0;
             }
 
@@ -955,7 +958,7 @@ public class BallChain implements ConstantsTFC, Constants, GameConstants {
       int index = 0;
       int activeBallCount = 0;
 
-      while(activeBallCount != randomBall) {
+      while(!BALLS_ACTIVE[index] || activeBallCount != randomBall) {
          if(BALLS_ACTIVE[index]) {
             ++activeBallCount;
          }
