@@ -205,8 +205,8 @@ implements Constants, ConstantsTFC {
                 maxY = Math.max(maxY, y);
             }
         }
-        int width = maxX - minX;
-        int height = maxY - minY;
+        int width = maxX - minX + 1;
+        int height = maxY - minY + 1;
         OPERATION[0] = 0;
         DeriveImage.OPERATION[1] = minX;
         DeriveImage.OPERATION[2] = minY;
