@@ -254,10 +254,15 @@ public class Game
 					mCanvas = Graphic.mHolder.lockCanvas();
 					// g draws to the canvas only while paint runs. Afterwards the canvas is
 					// released.
-					g.canvas = mCanvas;
-					graphic.paint(g);
-					g.canvas = null;
-					Graphic.mHolder.unlockCanvasAndPost(mCanvas);
+					if( mCanvas != null ) {
+						try {
+							g.canvas = mCanvas;
+							graphic.paint(g);
+						} finally {
+							g.canvas = null;
+							Graphic.mHolder.unlockCanvasAndPost(mCanvas);
+						}
+					}
 				} catch( Exception e ) { }
 			}
 				// The loop is reposted even when the frame threw, because exceptions are swallowed
