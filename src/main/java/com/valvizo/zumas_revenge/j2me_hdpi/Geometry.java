@@ -77,7 +77,8 @@ public class Geometry {
 	 */
 	static boolean rectLineIntersect(int rectX, int rectY, int rectWidth, int rectHeight, int nLinex1, int nLiney1, int nLinex2, int nLiney2, boolean bFilledRect, boolean bStorePoints) {
 		int
-			collisions = 0; // the number of line intersect collisions.
+			collisions = 0, // the number of line intersect collisions.
+			firstX = 0; // x of the first hit, put back into [2] when a later edge test overwrites it
 		boolean
 			collision = lineIntersect(nLinex1, nLiney1, nLinex2, nLiney2, rectX, rectY, rectX + rectWidth, rectY, bStorePoints); // test top				
 		if (collision) {
@@ -85,7 +86,7 @@ public class Geometry {
 				return true;				
 			// The first hit is copied from [0],[1] into [2],[3] before the next edge test
 			// overwrites [0],[1]. A second hit returns at once.
-			CALCULATIONS[2] = CALCULATIONS[0];
+			CALCULATIONS[2] = firstX = CALCULATIONS[0];
 			CALCULATIONS[3] = CALCULATIONS[1];			
 			collisions++;				
 		}		
@@ -94,10 +95,11 @@ public class Geometry {
 			if (!bStorePoints)
 				return true;	
 			if (collisions == 0) {
-				CALCULATIONS[2] = CALCULATIONS[0];
+				CALCULATIONS[2] = firstX = CALCULATIONS[0];
 				CALCULATIONS[3] = CALCULATIONS[1];
 				collisions++;
 			} else {
+				CALCULATIONS[2] = firstX;
 				return true;
 			}
 		}			
@@ -106,10 +108,11 @@ public class Geometry {
 			if (!bStorePoints)
 				return true;	
 			if (collisions == 0) {
-				CALCULATIONS[2] = CALCULATIONS[0];
+				CALCULATIONS[2] = firstX = CALCULATIONS[0];
 				CALCULATIONS[3] = CALCULATIONS[1];
 				collisions++;
 			} else {
+				CALCULATIONS[2] = firstX;
 				return true;
 			}
 		}
@@ -118,10 +121,11 @@ public class Geometry {
 			if (!bStorePoints)
 				return true;	
 			if (collisions == 0) {
-				CALCULATIONS[2] = CALCULATIONS[0];
+				CALCULATIONS[2] = firstX = CALCULATIONS[0];
 				CALCULATIONS[3] = CALCULATIONS[1];
 				collisions++;
 			} else {
+				CALCULATIONS[2] = firstX;
 				return true;
 			}
 		}			
