@@ -14,10 +14,10 @@ public class Graphics
 	public Canvas canvas;
 	public Font font;
 	/**
-	 * Holds only the last offset passed to translate, while canvas.translate adds up across calls.
+	 * Holds the sum of the offsets passed to translate, as canvas.translate adds up across calls.
 	 */
-	private static int translateX;
-	private static int translateY;
+	private int translateX;
+	private int translateY;
 
 	private RectF       rect          = new RectF();
 	/**
@@ -363,7 +363,7 @@ public class Graphics
 	public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle)
 	{
 		rect.set(x, y, x+width, y+height);
-		canvas.drawArc(rect, startAngle, arcAngle, false, mPaintFill);
+		canvas.drawArc(rect, startAngle, arcAngle, true, mPaintFill);
 	}
 	
 	public void fillRect(int x, int y, int width, int height)
@@ -501,8 +501,8 @@ public class Graphics
 
 	public void translate(int x, int y)
 	{
-		Graphics.translateX = x;
-		Graphics.translateY = y;
+		this.translateX += x;
+		this.translateY += y;
 		canvas.translate(x, y);
 	}
 }
