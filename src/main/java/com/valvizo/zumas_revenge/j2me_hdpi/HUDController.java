@@ -39,9 +39,9 @@ public class HUDController implements Constants, GameConstants
 					// takes 10-5 = 5 steps: 8,9,0,1,2.
 					int newDistance = 10 - (HUDModel.m_nHUDScores[i] - score);
 					
-					// A new target takes over only if it needs more steps than remain. Otherwise
-					// the current spin continues.
-					if(newDistance > HUDModel.m_nDigitDistances[i])
+					// A new target takes over whenever it needs a different number of steps than
+					// remain. Otherwise the current spin continues.
+					if(newDistance != HUDModel.m_nDigitDistances[i])
 					{
 						HUDModel.m_nDigitDistances[i] = newDistance;
 						HUDModel.m_nDigitShakingFrames[i] = 0;
@@ -54,7 +54,7 @@ public class HUDController implements Constants, GameConstants
 				else if (HUDModel.m_nHUDScores[i] < score) {
 					int newDistance = score - HUDModel.m_nHUDScores[i];
 					
-					if(newDistance > HUDModel.m_nDigitDistances[i])
+					if(newDistance != HUDModel.m_nDigitDistances[i])
 					{
 						HUDModel.m_nDigitDistances[i] = newDistance;
 						HUDModel.m_nDigitShakingFrames[i] = 0;
