@@ -147,8 +147,9 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 		levelDataOffset = 0x0;
 		for(int i = 0; i < LEVEL_DATA.length; i++) LEVEL_DATA[i] = 0x0;
 		
+		DataInputStream dis = null;
 		try {
-			DataInputStream dis = new DataInputStream(Game.me.getAssets().open(GameApplication.PakResPrefix+"/lv"));
+			dis = new DataInputStream(Game.me.getAssets().open(GameApplication.PakResPrefix+"/lv"));
 			// LEVEL_OFFSETS gives the byte position of each level inside the shared file.
 			dis.skipBytes(LEVEL_OFFSETS[number]);
 			
@@ -307,6 +308,14 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 			Walls.finishWalls();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(dis != null) {
+				try {
+					dis.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		loading = false;
@@ -329,7 +338,10 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 		}
 
 		while(readOffset < end) {
-			if(LEVEL_DATA[readOffset + LAYER_OBJECT_TYPE] == 2) {
+			if(LEVEL_DATA[readOffset + LAYER_OBJECT_TYPE] == 3) {
+				// Geometry layers store only their four-int header; nothing to draw.
+				readOffset += LEVEL_OBJECT_LAYER_DATA_SIZE;
+			} else if(LEVEL_DATA[readOffset + LAYER_OBJECT_TYPE] == 2) {
 				int objCount = LEVEL_DATA[readOffset + LEVEL_OBJECT_LAYER_NUM_OBJECTS];
 				int tileSetId = LEVEL_DATA[readOffset + LEVEL_OBJECT_LAYER_TILE_TILESET_ID];
 	
