@@ -12,10 +12,17 @@ public class LevelSelectWidgetController
         if(nDirection == 0)//Up
         {
             if(bWrapVert && LevelSelectWidgetModel.m_nCursorRow == 0)
+            {
                 LevelSelectWidgetModel.m_nCursorRow = LevelSelectWidgetModel.m_nNumRows-1;
-            
-            // Without wrapping, the row is clamped so that row 0 stays at 0.
-            LevelSelectWidgetModel.m_nCursorRow = Math.max(0, LevelSelectWidgetModel.m_nCursorRow-1);
+                LevelSelectWidgetModel.m_nStartRow = Math.max(0, LevelSelectWidgetModel.m_nNumRows-LevelSelectWidgetModel.m_nNumRowsToDisplay);
+                TouchController.clearCurrentStateTouchZonePositions(true);
+                TouchController.m_nZoneArrayUpdateNeeded = 1;
+            }
+            else
+            {
+                // Without wrapping, the row is clamped so that row 0 stays at 0.
+                LevelSelectWidgetModel.m_nCursorRow = Math.max(0, LevelSelectWidgetModel.m_nCursorRow-1);
+            }
             
             // Keeps the cursor within rows m_nStartRow to m_nStartRow + m_nNumRowsToDisplay - 1.
             // Touch zones are cleared and flagged for rebuild because the cells shift on screen.
@@ -32,9 +39,14 @@ public class LevelSelectWidgetController
         else if(nDirection == 1)//Down
         {
             if(bWrapVert && LevelSelectWidgetModel.m_nCursorRow == LevelSelectWidgetModel.m_nNumRows-1)
+            {
                 LevelSelectWidgetModel.m_nCursorRow = 0;
-            
-            LevelSelectWidgetModel.m_nCursorRow = Math.min(LevelSelectWidgetModel.m_nCursorRow+1, LevelSelectWidgetModel.m_nNumRows-1);
+                LevelSelectWidgetModel.m_nStartRow = 0;
+                TouchController.clearCurrentStateTouchZonePositions(true);
+                TouchController.m_nZoneArrayUpdateNeeded = 1;
+            }
+            else
+                LevelSelectWidgetModel.m_nCursorRow = Math.min(LevelSelectWidgetModel.m_nCursorRow+1, LevelSelectWidgetModel.m_nNumRows-1);
             
             if(LevelSelectWidgetModel.m_nCursorRow > LevelSelectWidgetModel.m_nStartRow+(LevelSelectWidgetModel.m_nNumRowsToDisplay-1))
             {
@@ -49,9 +61,14 @@ public class LevelSelectWidgetController
         else if(nDirection == 2)//Left
         {
             if(bWrapHoriz && LevelSelectWidgetModel.m_nCursorColumn == 0)
+            {
                 LevelSelectWidgetModel.m_nCursorColumn = LevelSelectWidgetModel.m_nNumColumns-1;
-            
-            LevelSelectWidgetModel.m_nCursorColumn = Math.max(0, LevelSelectWidgetModel.m_nCursorColumn-1);
+                LevelSelectWidgetModel.m_nStartColumn = Math.max(0, LevelSelectWidgetModel.m_nNumColumns-LevelSelectWidgetModel.m_nNumColumnsToDisplay);
+                TouchController.clearCurrentStateTouchZonePositions(true);
+                TouchController.m_nZoneArrayUpdateNeeded = 1;
+            }
+            else
+                LevelSelectWidgetModel.m_nCursorColumn = Math.max(0, LevelSelectWidgetModel.m_nCursorColumn-1);
             
             if(LevelSelectWidgetModel.m_nCursorColumn < LevelSelectWidgetModel.m_nStartColumn)
             {
@@ -66,9 +83,14 @@ public class LevelSelectWidgetController
         else if(nDirection == 3)//Right
         {
             if(bWrapHoriz && LevelSelectWidgetModel.m_nCursorColumn == LevelSelectWidgetModel.m_nNumColumns-1)
+            {
                 LevelSelectWidgetModel.m_nCursorColumn = 0;
-            
-            LevelSelectWidgetModel.m_nCursorColumn = Math.min(LevelSelectWidgetModel.m_nCursorColumn+1, LevelSelectWidgetModel.m_nNumColumns-1);
+                LevelSelectWidgetModel.m_nStartColumn = 0;
+                TouchController.clearCurrentStateTouchZonePositions(true);
+                TouchController.m_nZoneArrayUpdateNeeded = 1;
+            }
+            else
+                LevelSelectWidgetModel.m_nCursorColumn = Math.min(LevelSelectWidgetModel.m_nCursorColumn+1, LevelSelectWidgetModel.m_nNumColumns-1);
             
             if(LevelSelectWidgetModel.m_nCursorColumn >  LevelSelectWidgetModel.m_nStartColumn+(LevelSelectWidgetModel.m_nNumColumnsToDisplay-1))
             {
