@@ -184,24 +184,24 @@ public class LevelSelectWidgetModel implements Constants
 			m_nArrowLeftCenterXPos = 	m_nWidgetCenterXPos	- LEVEL_BTN_X_GAP/2-
 										m_nNumColumnsToDisplay / 2 * m_nButtonWidth -
 										(m_nNumColumnsToDisplay / 2	- 1) * LEVEL_BTN_X_GAP -
-										ARROW_X_GAP - OrientableCanvas.getImageWidth(m_nArrowUpImageID) / 2;
+										ARROW_X_GAP - OrientableCanvas.getImageWidth(m_nArrowLeftImageID) / 2;
 			
 			m_nArrowRightCenterXPos = m_nWidgetCenterXPos + LEVEL_BTN_X_GAP/2 + 
 										m_nNumColumnsToDisplay / 2	* m_nButtonWidth +
 										(m_nNumColumnsToDisplay / 2 - 1) * LEVEL_BTN_X_GAP +
-										ARROW_X_GAP + OrientableCanvas.getImageWidth(m_nArrowUpImageID) / 2;
+										ARROW_X_GAP + OrientableCanvas.getImageWidth(m_nArrowRightImageID) / 2;
 		}
 		else
 		{
 			m_nArrowLeftCenterXPos	= m_nWidgetCenterXPos - m_nButtonWidth / 2 - 
 										m_nNumColumnsToDisplay / 2 * m_nButtonWidth - 
 										m_nNumColumnsToDisplay / 2 * LEVEL_BTN_X_GAP - 
-										ARROW_X_GAP - OrientableCanvas.getImageWidth(m_nArrowUpImageID) / 2;
+										ARROW_X_GAP - OrientableCanvas.getImageWidth(m_nArrowLeftImageID) / 2;
 			
 			m_nArrowRightCenterXPos	= m_nWidgetCenterXPos + m_nButtonWidth / 2 +
 										m_nNumColumnsToDisplay / 2	* m_nButtonWidth +
 										m_nNumColumnsToDisplay / 2	* LEVEL_BTN_X_GAP +
-										ARROW_X_GAP + OrientableCanvas.getImageWidth(m_nArrowUpImageID) / 2;
+										ARROW_X_GAP + OrientableCanvas.getImageWidth(m_nArrowRightImageID) / 2;
 		}
 
 		// This returns the grid to the first page with nothing selected. checkArrowsToDisplay must
