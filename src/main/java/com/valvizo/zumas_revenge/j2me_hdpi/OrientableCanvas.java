@@ -515,7 +515,7 @@ public class OrientableCanvas implements Constants, ImageConstants {
         }
 
         if (image != null) {
-            g.drawRegion(image, 0, 0, width, height, spriteTran, newX, newY, newAnchor);
+            g.drawRegion(image, sx, sy, width, height, spriteTran, newX, newY, newAnchor);
         }
     }
 
