@@ -61,6 +61,8 @@ public class ResManager implements Constants, ConstantsTFC
 		{
 			// Nulls the pool slot so the image can be collected by the System.gc() call that
 			// follows.
+			if (Graphic.m_ImgPool[nImageID] != null)
+				m_lLoadedSets &= ~Graphic.m_ImgPool[nImageID].sets;
 			Graphic.m_ImgPool[nImageID] = null;
 		}
 		System.gc();
