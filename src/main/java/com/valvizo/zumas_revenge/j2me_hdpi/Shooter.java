@@ -384,6 +384,7 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 					if(checkCollisions(i) != -1 && BULLETS_TYPE[i] != Shooter.BULLET_TYPE_CANNON)
 					{
 						resetBullet(i);
+						break;
 						
 					}
 					else
@@ -931,7 +932,6 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 		   BULLETS_Y[index] < 0 ||
 		   BULLETS_Y[index] > height * 16384)
 		{
-			ScoreController.m_nChainMultiplier = 0;
 			if(BULLETS_TYPE[index] != BULLET_TYPE_CANNON)
 			{
 				ScoreController.m_nChainMultiplier = 0;
