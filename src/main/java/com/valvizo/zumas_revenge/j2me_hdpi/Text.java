@@ -669,7 +669,7 @@ static void drawMultiPageTextScreen(Graphics g, int x, int y, int alignment)
 	int lineCounter = 0;
 	
 	// draw visible lines at current page
-	while(lineCounter < m_nTextWindowVisibleLines && currLine < m_nTextWindowNumSeperateLines)
+	while(lineCounter < m_nTextWindowVisibleLines && currLine < m_nTextWindowLinesCount)
 	{
 		startX = x;
 		if (alignmentConst == TEXT_ALIGNMENT_CENTER)
@@ -1110,7 +1110,7 @@ static	final	int		strBufIndexOf(StringBuffer strBuf, char ch, int fromIndex)
 static	final	boolean		strBufReplace(StringBuffer strBuf, int start, int end, int replaceInt)
 {
 	int len = strBuf.length();
-	if((start < len) && (end < len) && (start <= end))
+	if((start < len) && (end <= len) && (start <= end))
 	{
 		strBuf.delete(start, end);
 		strBuf.insert(start, replaceInt);
