@@ -428,8 +428,8 @@ class TouchController implements TouchConstants
 	 */
 	static void setTouchZoneDataInstantly(int zoneID, int left, int top, int right, int btm)
 	{
-		TOUCH_ZONE_LEFT[zoneID] = (short)(getOrientedZonePadLeft(zoneID) + left);
-		TOUCH_ZONE_TOP[zoneID] = (short)(getOrientedZonePadTop(zoneID) + top);
+		TOUCH_ZONE_LEFT[zoneID] = (short)(left - getOrientedZonePadLeft(zoneID));
+		TOUCH_ZONE_TOP[zoneID] = (short)(top - getOrientedZonePadTop(zoneID));
 		TOUCH_ZONE_RIGHT[zoneID] = (short)(getOrientedZonePadRight(zoneID) + right);
 		TOUCH_ZONE_BTM[zoneID] = (short)(getOrientedZonePadBtm(zoneID) + btm);
 	}
@@ -1025,8 +1025,8 @@ class TouchController implements TouchConstants
 			}
 		}
 		
-		// Masked IDs are never -1, so with no virtual key held this runs on every check.
-		if (checkCurrentHitZone(m_nVirtualKeyZone) == false) simulateKeyRelease();	
+		// Only a held virtual key whose zone is no longer hit is released here.
+		if (m_nVirtualKeyZone != -1 && checkCurrentHitZone(m_nVirtualKeyZone) == false) simulateKeyRelease();	
 	}
 	
 	
