@@ -42,7 +42,8 @@ public class Walls
 	
 	public static void finishWalls()
 	{
-		WALL_OFFSETS[numWalls + 1] = currrentOffset;
+		if(numWalls < MAX_NUM_WALLS)
+			WALL_OFFSETS[numWalls] = currrentOffset;
 	}
 	
 	public static boolean checkShooterBulletHit(int fpShooterBulletX, int fpShooterBulletY)
