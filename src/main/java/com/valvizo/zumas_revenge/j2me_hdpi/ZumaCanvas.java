@@ -364,7 +364,7 @@ public class ZumaCanvas implements ConstantsTFC
     		{
     			
     			g.setClip(centerX - width/2 , centerY - height/2 , width, height );
-    			OrientableCanvas.drawImage(g , imageID , centerX - width/2  , height/2 + centerY + offset  , TOP_LEFT , false );
+    			Graphic.DrawImage(g , imageID , centerX - width/2 - offset , centerY - height/2 , TOP_LEFT);
     		}
     		else if( OrientableCanvas.isCurrOrientationRight() && OrientableCanvas.isPortrait() )
     		{
@@ -391,7 +391,7 @@ public class ZumaCanvas implements ConstantsTFC
    		else if( OrientableCanvas.isCurrOrientationRight() && OrientableCanvas.isLandscape() )
     		{
      			g.setClip(centerX - width/2 , centerY - height/2 , width, height );
-    			OrientableCanvas.drawImage(g , imageID , centerX + width/2  , centerY - height/2  - offset, TOP_LEFT , false );
+    			Graphic.DrawImage(g , imageID , centerX - width/2 - offset , centerY - height/2 , TOP_LEFT);
     		}
     	
     	
