@@ -407,7 +407,7 @@ public class ShooterGraphic
 			final int shooterBallDiffY = Shooter.m_nAimerTargetY - Shooter.m_nCentreY;
 			
 			final int shooterBallDisSquared = ( shooterBallDiffX * shooterBallDiffX ) + ( shooterBallDiffY * shooterBallDiffY );
-			final int shooterBallDis = FP.toInt( FP.fpSqrt( ( shooterBallDisSquared * 16384 ) ) );
+			final int shooterBallDis = FP.toInt( FP.fpSqrt( shooterBallDisSquared ) * 128 );
 			
 			accuracyLineLength = shooterBallDis - 17;
 		}
@@ -426,7 +426,7 @@ public class ShooterGraphic
 			final int shooterBallDiffY = Shooter.m_nAimerTargetY - Shooter.m_nCentreY;
 			
 			final int shooterBallDisSquared = ( shooterBallDiffX * shooterBallDiffX ) + ( shooterBallDiffY * shooterBallDiffY );
-			final int shooterBallDis = FP.toInt( FP.fpSqrt( ( shooterBallDisSquared * 16384 ) ) );
+			final int shooterBallDis = FP.toInt( FP.fpSqrt( shooterBallDisSquared ) * 128 );
 			
 			accuracyLineLength = shooterBallDis - 17;
 		}
@@ -721,7 +721,7 @@ public class ShooterGraphic
 			final int shooterBallDiffY = Shooter.m_nAimerTargetY - Shooter.m_nCentreY;
 			
 			final int shooterBallDisSquared = ( shooterBallDiffX * shooterBallDiffX ) + ( shooterBallDiffY * shooterBallDiffY );
-			final int shooterBallDis = FP.toInt( FP.fpSqrt( ( shooterBallDisSquared * 16384 ) ) );
+			final int shooterBallDis = FP.toInt( FP.fpSqrt( shooterBallDisSquared ) * 128 );
 			
 			accuracyLineLength = shooterBallDis - 17;
 		}
