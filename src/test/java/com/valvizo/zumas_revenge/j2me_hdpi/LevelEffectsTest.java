@@ -42,6 +42,10 @@ public class LevelEffectsTest
 	public void theScoreStripTurnsToTheNewScoreAndTheBarFills()
 	{
 		Device d = playLevel();
+		ScoreController.incScore(90);
+		d.frames(1);
+		ScoreController.incScore(60); // the tens, on their way to 9, now stop at 5
+		assertTrue(d.runUntil(() -> stripShows(ScoreController.m_nCurrentScoreTotal), 100));
 		ScoreController.incScore(GModel.m_nScoreTarget / 2);
 		assertTrue(d.runUntil(() -> stripShows(ScoreController.m_nCurrentScoreTotal), 100));
 		int fill = ScoreController.m_nLevelScore * 100 / GModel.m_nScoreTarget;

@@ -106,6 +106,9 @@ public class LevelsTest
 
 		assertTrue(d.runUntil(() -> BallChain.numBallsRemaining() > 20, 400));
 		assertTrue(trigger(d, GameConstants.BALL_FLAG_POWERUP_BOMB) > 1);
+		for (int i = 0; i < 40; i++) { // as a power-up picks its ball, with slots freed by the bomb
+			assertTrue(BallChain.BALLS_ACTIVE[BallChain.getRandomActiveBall()]);
+		}
 		trigger(d, GameConstants.BALL_FLAG_POWERUP_SLOW_DOWN);
 		assertTrue(BallChain.m_nSlowDownFrames > 0);
 		trigger(d, GameConstants.BALL_FLAG_POWERUP_ROLLBACK);
