@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class Balls implements Constants
+public class Balls implements Constants, ImageIdInterface
 {
     public static final int NUM_IMAGES_PER_BALL = 72;
     public static final int HALF_ROTATIONS = 8;
@@ -51,7 +51,7 @@ public class Balls implements Constants
             int BALL_ARRAY_SIZE = (BALL_MAX_HEIGHT * BALL_MAX_WIDTH) + 1;
             
             // image pool slot of the ball shadow
-            Image shadowImage = (Image)(Graphic.m_ImgPool[233].imageData);
+            Image shadowImage = (Image)(Graphic.m_ImgPool[IMAGE_ID_BALL_SHADOW].imageData);
             int shadowWidth = shadowImage.getWidth(), shadowHeight = shadowImage.getHeight();
             int[] ballImageShadow = new int[BALL_ARRAY_SIZE];
             int[] ballImageTempSrc = new int[BALL_ARRAY_SIZE];

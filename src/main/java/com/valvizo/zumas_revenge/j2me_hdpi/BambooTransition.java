@@ -5,7 +5,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
  * then part again. Positions, heights and speeds are fixed point, with 16384 as one pixel and 8192
  * as 0.5.
  */
-public class BambooTransition implements ConstantsTFC, GameConstants, Constants, InputConstants 
+public class BambooTransition implements ConstantsTFC, GameConstants, Constants, InputConstants, ImageIdInterface 
 {
 	/**
 	 * First index 0 is the top half of each column, 1 the bottom half.
@@ -59,13 +59,13 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 				{
 					// Even columns use image 80 and odd ones image 76. Each is three images tall
 					// minus 6 or 9 px.
-					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(80)*3 - 6) * 16384;
-					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(80)*3 - 6) * 16384;
+					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * 16384;
+					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * 16384;
 				}
 				else
 				{
-					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(76)*3 - 9) * 16384;
-					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(76)*3 - 9) * 16384;
+					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * 16384;
+					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * 16384;
 				}
 				
 				if (i == 0)
@@ -77,8 +77,8 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 				{
 					// Every column advances by the width of image 80, including the odd ones drawn
 					// with image 76.
-					m_nBamboosTopLeftPosX[0][i] = m_nBamboosTopLeftPosX[0][i-1] + OrientableCanvas.getImageWidth(80);
-					m_nBamboosTopLeftPosX[1][i] = m_nBamboosTopLeftPosX[1][i-1] + OrientableCanvas.getImageWidth(80);
+					m_nBamboosTopLeftPosX[0][i] = m_nBamboosTopLeftPosX[0][i-1] + OrientableCanvas.getImageWidth(IMAGE_ID_BAMBOO_TRANSITION_0);
+					m_nBamboosTopLeftPosX[1][i] = m_nBamboosTopLeftPosX[1][i-1] + OrientableCanvas.getImageWidth(IMAGE_ID_BAMBOO_TRANSITION_0);
 				}
 
 				int fpRandYOffset = FP.toFP(Util.GetRandom(50));
@@ -282,16 +282,16 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 			{
 				if(i%2 == 0)
 				{
-					OrientableCanvas.drawTiledImage(g, 80, m_nBamboosTopLeftPosX[0][i], FP.toInt(m_fpBamboosTopLeftPosY[0][i]),
+					OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_TRANSITION_0, m_nBamboosTopLeftPosX[0][i], FP.toInt(m_fpBamboosTopLeftPosY[0][i]),
 							FP.toInt(m_fpBamboosHeights[0][i]), 2, TOP_LEFT, false);
-				OrientableCanvas.drawTiledImage(g, 80, m_nBamboosTopLeftPosX[1][i], FP.toInt(m_fpBamboosTopLeftPosY[1][i]),
+				OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_TRANSITION_0, m_nBamboosTopLeftPosX[1][i], FP.toInt(m_fpBamboosTopLeftPosY[1][i]),
 							FP.toInt(m_fpBamboosHeights[1][i]), 2, TOP_LEFT, false);
 				}
 				else
 				{
-					OrientableCanvas.drawTiledImage(g, 76, m_nBamboosTopLeftPosX[0][i], FP.toInt(m_fpBamboosTopLeftPosY[0][i]),
+					OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_TRANSITION_1, m_nBamboosTopLeftPosX[0][i], FP.toInt(m_fpBamboosTopLeftPosY[0][i]),
 							FP.toInt(m_fpBamboosHeights[0][i]), 3, TOP_LEFT, false);
-					OrientableCanvas.drawTiledImage(g, 76, m_nBamboosTopLeftPosX[1][i], FP.toInt(m_fpBamboosTopLeftPosY[1][i]),
+					OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_TRANSITION_1, m_nBamboosTopLeftPosX[1][i], FP.toInt(m_fpBamboosTopLeftPosY[1][i]),
 							FP.toInt(m_fpBamboosHeights[1][i]), 3, TOP_LEFT, false);
 				}
 			}

@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
+public class BossAccessories implements ConstantsTFC, Constants, GameConstants, ImageIdInterface {
 
     public static final int    MAX_BOSS_ACCESSORIES   = 12;
     public static final int    MAX_ACESSORY_BULLETS   = 12;
@@ -99,7 +99,7 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants {
             if ( BOSS_ACCESSORY_IMAGE_ID[ nOwnerAccessory ] == 97 )
             {
                 // Bullet starts half the owner's width off its centre
-                ACCESSORY_BULLET_FP_X[ i ] =   BOSS_ACCESSORY_FP_X[ nOwnerAccessory ] - BossGraphic.getImageWidth( 97 ) * 8192 * 1;
+                ACCESSORY_BULLET_FP_X[ i ] =   BOSS_ACCESSORY_FP_X[ nOwnerAccessory ] - BossGraphic.getImageWidth( IMAGE_ID_BOSS7_HULAGIRL ) * 8192 * 1;
                 ACCESSORY_BULLET_FP_Y[ i ] = BOSS_ACCESSORY_FP_Y[ nOwnerAccessory ];
             }
             else

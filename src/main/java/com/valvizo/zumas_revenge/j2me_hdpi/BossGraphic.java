@@ -1,6 +1,6 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-public class BossGraphic implements ConstantsTFC, Constants, GameConstants {
+public class BossGraphic implements ConstantsTFC, Constants, GameConstants, ImageIdInterface {
     static final int BOSSX_FACING_DIRECTION = 1;
 
     static void drawBullets(Graphics g, int boss_x, int boss_y) {
@@ -108,17 +108,17 @@ public class BossGraphic implements ConstantsTFC, Constants, GameConstants {
 
             if (BossLogic.m_nBossId == 4) {
                 g.setClip(0, 0, Graphic.m_nDeviceWidth, Graphic.m_nDeviceHeight);
-                ZumaCanvas.drawImage(g, 82, faceCenterY + scrollX, faceCenterX + (imageWidth / 6) + scrollY, TOP_CENTER);
+                ZumaCanvas.drawImage(g, IMAGE_ID_BOSS5_BODY, faceCenterY + scrollX, faceCenterX + (imageWidth / 6) + scrollY, TOP_CENTER);
             } else if (BossLogic.m_nBossId == 6) {
                 g.setClip(0, 0, Graphic.m_nDeviceWidth, Graphic.m_nDeviceHeight);
 
-                zombineWidth = getImageWidth(111);
-                zombineHeight = getImageHeight(111);
+                zombineWidth = getImageWidth(IMAGE_ID_BOSS8_WING);
+                zombineHeight = getImageHeight(IMAGE_ID_BOSS8_WING);
                 zombineX = faceCenterY - 8 + zombineHeight / 2;
                 zombineY = faceCenterX;
 
-                ZumaCanvas.drawImage(g, 111, faceCenterY + 8 - zombineHeight / 2 + scrollX, zombineY + scrollY, CENTER);
-                ZumaCanvas.drawImage(g, 112, zombineX + scrollX, zombineY + scrollY, CENTER);
+                ZumaCanvas.drawImage(g, IMAGE_ID_BOSS8_WING, faceCenterY + 8 - zombineHeight / 2 + scrollX, zombineY + scrollY, CENTER);
+                ZumaCanvas.drawImage(g, IMAGE_ID_BOSS8_WING_VFLIP, zombineX + scrollX, zombineY + scrollY, CENTER);
 
             }
             g.setClip(0, 0, Graphic.m_nDeviceWidth, Graphic.m_nDeviceHeight);
@@ -160,23 +160,23 @@ public class BossGraphic implements ConstantsTFC, Constants, GameConstants {
                 int shield_x_pos = 1 * (shieldY + (imageWidth / 2)) + faceCenterX;
 
                 if (BossAccessories.isTikiShield1Active()) {
-                    ZumaCanvas.drawImage(g, 343, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.RIGHT);
-                    ZumaCanvas.drawImage(g, 344, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.LEFT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_BOSS2_SHIELD1, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.RIGHT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_BOSS2_SHIELD1_VFLIP, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.LEFT);
                 }
                 if (BossAccessories.isTikiShield2Active()) {
                     toEyeX *= 2;
                     shield_x_pos = 1 * (toEyeX + (imageWidth / 2)) + faceCenterX;
-                    ZumaCanvas.drawImage(g, 340, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.RIGHT);
-                    ZumaCanvas.drawImage(g, 341, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.LEFT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_BOSS2_SHIELD2, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.RIGHT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_BOSS2_SHIELD2_VFLIP, shieldX + scrollX, shield_x_pos + scrollY, Graphics.BOTTOM | Graphics.LEFT);
                 }
             }
             if (BossLogic.m_nBossId == 7) {
                 g.setClip(0, 0, Graphic.m_nDeviceWidth, Graphic.m_nDeviceHeight);
-                cloudHeight = getImageWidth(200);
+                cloudHeight = getImageWidth(IMAGE_ID_BOSS9_TOUNGE);
                 cloudX = ((imageWidth / 3 + (cloudHeight / 2) * 1) + faceCenterX);
                 cloudY = faceCenterY;
 
-                ZumaCanvas.drawImage(g, 200, cloudY + scrollX, cloudX + scrollY, CENTER);
+                ZumaCanvas.drawImage(g, IMAGE_ID_BOSS9_TOUNGE, cloudY + scrollX, cloudX + scrollY, CENTER);
             }
         }
     }
