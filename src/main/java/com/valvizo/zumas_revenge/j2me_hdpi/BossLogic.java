@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 public class BossLogic
-  implements ConstantsTFC, Constants, GameConstants
+  implements ConstantsTFC, Constants, GameConstants, ImageIdInterface
 {
   static int m_fpAccX;
   public static int bossRHandFrame;
@@ -745,26 +745,26 @@ public class BossLogic
     int bossG;
     if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\001')
     {
-      bossG = BossGraphic.getImageHeight(222);
+      bossG = BossGraphic.getImageHeight(IMAGE_ID_BOSS3_SKELETON);
       if ((!BossAccessories.areAccessoriesActive()) || 
         (BossAccessories.fpYSpace() > 3 * bossG << 14))
       {
         if ((Shooter.m_nPowerUpCannonShotTurns <= 0) && 
           (Util.GetRandom(100) >= 50))
         {
-          BossAccessories.spawnAccessory(bossF, -bossG, 222, 270, 2);
+          BossAccessories.spawnAccessory(bossF, -bossG, IMAGE_ID_BOSS3_SKELETON, IMAGE_ID_BOSS3_SOUL, 2);
         }
         else
         {
-          BossAccessories.spawnAccessory(bossF, -bossG, 222, -1, 2);
+          BossAccessories.spawnAccessory(bossF, -bossG, IMAGE_ID_BOSS3_SKELETON, -1, 2);
         }
       }
     }
     else if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\003') {
-      bossG = BossGraphic.getImageHeight(97);
+      bossG = BossGraphic.getImageHeight(IMAGE_ID_BOSS7_HULAGIRL);
       if (!BossAccessories.areAccessoriesActive())
       {
-        BossAccessories.spawnAccessory(bossF, -bossG, 97, 70, 2);
+        BossAccessories.spawnAccessory(bossF, -bossG, IMAGE_ID_BOSS7_HULAGIRL, IMAGE_ID_BOSS7_COCONUT, 2);
       }
     } else if ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(getBossId()) == '\002')
     {
@@ -1147,9 +1147,9 @@ public class BossLogic
           bossPtY = Graphic.m_nXCenter;
         }
 
-        BossAccessories.spawnAccessory(bossPtX, bossPtY, 461, -1, 0);
+        BossAccessories.spawnAccessory(bossPtX, bossPtY, IMAGE_ID_BOSS2_TIKI1, -1, 0);
 
-        BossAccessories.spawnAccessory(bossPtX, bossPtY, 460, -1, 1);
+        BossAccessories.spawnAccessory(bossPtX, bossPtY, IMAGE_ID_BOSS2_TIKI2, -1, 1);
 
         m_nTikiSpawnShotCounter = 3;
       }

@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class DeathMask implements Constants, GameConstants {
+public class DeathMask implements Constants, GameConstants, ImageIdInterface {
 
     static public final int FIRE_SPEED = 3;
 
@@ -56,14 +56,14 @@ public class DeathMask implements Constants, GameConstants {
             int rgb[] = new int[DEATH_SKULL_HALF_SIZE * 2 * DEATH_SKULL_HALF_SIZE * 2];
             int imgData[] = new int[DEATH_SKULL_MAX_SIZE * DEATH_SKULL_MAX_SIZE];
             // The bones
-            tmpImage = (Image) Graphic.m_ImgPool[91].imageData;
+            tmpImage = (Image) Graphic.m_ImgPool[IMAGE_ID_DEATH_SKULL_BASE].imageData;
             width = tmpImage.getWidth();
             height = tmpImage.getHeight();
             tmpImage.getRGB(rgb, 0, width, 0, 0, width, height);
             DEATH_SKULL_BASE_IMAGE[i] =
                     Balls.rotateImage(rgb, imgData, width, height, angle);
             // The head
-            tmpImage = (Image) Graphic.m_ImgPool[437].imageData;
+            tmpImage = (Image) Graphic.m_ImgPool[IMAGE_ID_DEATH_SKULL_HEAD].imageData;
             width = tmpImage.getWidth();
             height = tmpImage.getHeight();
             tmpImage.getRGB(rgb, 0, width, 0, 0, width, height);
@@ -71,8 +71,8 @@ public class DeathMask implements Constants, GameConstants {
                     Balls.rotateImage(rgb, imgData, width, height, angle);
             System.gc();
         }
-        Graphic.m_ImgPool[437] = null;
-        Graphic.m_ImgPool[91] = null;
+        Graphic.m_ImgPool[IMAGE_ID_DEATH_SKULL_HEAD] = null;
+        Graphic.m_ImgPool[IMAGE_ID_DEATH_SKULL_BASE] = null;
     }
 
     public static void initNewDeathSkull(int x, int y) {
@@ -190,10 +190,10 @@ public class DeathMask implements Constants, GameConstants {
                 sx = dx - dwx;
                 sy = dy - dwy;
                 g.setClip(0, 0, Graphic.m_nWidth, Graphic.m_nHeight);
-                ZumaCanvas.drawImage(g, 416, dx, dy, Graphics.BOTTOM | Graphics.RIGHT);
-                ZumaCanvas.drawImage(g, 418, dx, dy, Graphics.BOTTOM | Graphics.LEFT);
-                ZumaCanvas.drawImage(g, 417, dx, dy, Graphics.TOP | Graphics.RIGHT);
-                ZumaCanvas.drawImage(g, 419, dx, dy, Graphics.TOP | Graphics.LEFT);
+                ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_HOLE_TL, dx, dy, Graphics.BOTTOM | Graphics.RIGHT);
+                ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_HOLE_TR, dx, dy, Graphics.BOTTOM | Graphics.LEFT);
+                ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_HOLE_BL, dx, dy, Graphics.TOP | Graphics.RIGHT);
+                ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_HOLE_BR, dx, dy, Graphics.TOP | Graphics.LEFT);
                 ZumaCanvas.setClip(g, dx - 26,
                         dy - 26,
                         52,
@@ -209,10 +209,10 @@ public class DeathMask implements Constants, GameConstants {
                     ZumaCanvas.drawImage(g, nDrawFrame, dx, dy, Graphics.TOP | Graphics.RIGHT);
                     ZumaCanvas.drawImage(g, nDrawFrame, dx, dy, Graphics.TOP | Graphics.LEFT);
                 } else {
-                    ZumaCanvas.drawImage(g, 11, dx, dy, Graphics.BOTTOM | Graphics.RIGHT);
-                    ZumaCanvas.drawImage(g, 13, dx, dy, Graphics.BOTTOM | Graphics.LEFT);
-                    ZumaCanvas.drawImage(g, 12, dx, dy, Graphics.TOP | Graphics.RIGHT);
-                    ZumaCanvas.drawImage(g, 14, dx, dy, Graphics.TOP | Graphics.LEFT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_RING_TL, dx, dy, Graphics.BOTTOM | Graphics.RIGHT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_RING_TR, dx, dy, Graphics.BOTTOM | Graphics.LEFT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_RING_BL, dx, dy, Graphics.TOP | Graphics.RIGHT);
+                    ZumaCanvas.drawImage(g, IMAGE_ID_DEATH_SKULL_RING_BR, dx, dy, Graphics.TOP | Graphics.LEFT);
                 }
 
                 ZumaCanvas.drawImage(g, DEATH_SKULL_BASE_IMAGE[nTmpImage],
