@@ -2,7 +2,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
 public class GCanvas
-implements GameConstants, Constants, ConstantsTFC
+implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 {
 	static final int DRAW_TWICE = -5;
 	static final int DRAW_NORMAL_OVERLAY = -9;
@@ -581,11 +581,11 @@ implements GameConstants, Constants, ConstantsTFC
 			
 	        if(FRONT_50)	        
 	        {
-	        	drawBallFromStrip(g, xPos, yPos, 181, BallChain.BALLS_COLOUR[nBall]);
+	        	drawBallFromStrip(g, xPos, yPos, IMAGE_ID_NEW_BALL_50, BallChain.BALLS_COLOUR[nBall]);
 	        }
 	        else if(FRONT_25)       
 	        {
-	            drawBallFromStrip(g, xPos, yPos, 133, BallChain.BALLS_COLOUR[nBall]);
+	            drawBallFromStrip(g, xPos, yPos, IMAGE_ID_NEW_BALL_75, BallChain.BALLS_COLOUR[nBall]);
 	        }
 	        else if(Shooter.m_nPowerUpLaserTurns == 0 &&
 	        		Shooter.m_nAimerTarget >= 0 && 
@@ -739,7 +739,7 @@ implements GameConstants, Constants, ConstantsTFC
 	
 	static void drawBallSelectedAccuracy(Graphics g, int xPos, int yPos, int nBall, int offsetX, int offsetY, int amount)
 	{
-		int frameHeight = Graphic.GetImageHeight(211);
+		int frameHeight = Graphic.GetImageHeight(IMAGE_ID_BALL_GLOW_BLUE);
 		
 		int y = yPos - frameHeight / 2;
 		int x = xPos - frameHeight/2;
@@ -764,9 +764,9 @@ implements GameConstants, Constants, ConstantsTFC
 		int offsetamtX = FP.toInt(Vector.vrx * POWERUP_LASER_SELECTION_FIRE_OFFSET);
 		int offsetamtY = FP.toInt(Vector.vry * POWERUP_LASER_SELECTION_FIRE_OFFSET);
 		
-		int frameHeight = Graphic.GetImageHeight(277);
+		int frameHeight = Graphic.GetImageHeight(IMAGE_ID_POWERUP_LASER_SELECTED_ANIM);
 		int numFrames = 4;
-		int frameWidth = Graphic.GetImageWidth(277)/numFrames;
+		int frameWidth = Graphic.GetImageWidth(IMAGE_ID_POWERUP_LASER_SELECTED_ANIM)/numFrames;
 		
 		int x = xPos - frameWidth / 2 - offsetamtX;
 		int y = yPos - frameHeight / 2 - offsetamtY;
@@ -775,7 +775,7 @@ implements GameConstants, Constants, ConstantsTFC
 		int offset = frameWidth*frame;
 		
 		ZumaCanvas.setClip(g, x, y, frameWidth, frameHeight);
-		ZumaCanvas.drawImage(g, 277, x - offset, y, TOP_LEFT);			
+		ZumaCanvas.drawImage(g, IMAGE_ID_POWERUP_LASER_SELECTED_ANIM, x - offset, y, TOP_LEFT);			
 	}
 	
 	static void drawBallSelectedNuke(Graphics g, int xPos, int yPos, int nBall, int offsetX, int offsetY)
@@ -787,7 +787,7 @@ implements GameConstants, Constants, ConstantsTFC
 	{
 		if(nStep < POWERUP_GLOW_SEQ.length)
 		{			
-			int frameHeight = Graphic.GetImageHeight(211);
+			int frameHeight = Graphic.GetImageHeight(IMAGE_ID_BALL_GLOW_BLUE);
 			
 			int y = yPos - frameHeight / 2;
 			int x = xPos - frameHeight/2;
@@ -837,7 +837,7 @@ implements GameConstants, Constants, ConstantsTFC
 	public static void loadBallsPre()
 	{
 		if(Loader.tryLoadTaskStep(1)){
-			ImageManager.addForcedImage(233);
+			ImageManager.addForcedImage(IMAGE_ID_BALL_SHADOW);
 			ResManager.preLoadImageSets(16L, 0, 50);	
 			Loader.setTaskFinished();
 		}
@@ -861,7 +861,7 @@ implements GameConstants, Constants, ConstantsTFC
 	{
 		if(Loader.tryLoadTaskStep(2)){
 			DeriveImage.init();
-			Shooter.m_nFrogImgSize = Graphic.GetImageWidth(390);
+			Shooter.m_nFrogImgSize = Graphic.GetImageWidth(IMAGE_ID_FROG);
 			
 			FROG_IMAGES = DeriveImage.createDerivedImages(0, false);
 		}
@@ -944,14 +944,14 @@ implements GameConstants, Constants, ConstantsTFC
 					int currFrame = m_nPathSparklesFrames[currPathSparkle];
 										
 					int offset = -1;
-					int frameWidth = Graphic.GetImageWidth(66) / 7;
-					int frameHeight = Graphic.GetImageHeight(66); 
+					int frameWidth = Graphic.GetImageWidth(IMAGE_ID_PARTICLE_SPARKLES) / 7;
+					int frameHeight = Graphic.GetImageHeight(IMAGE_ID_PARTICLE_SPARKLES); 
 					
 					ZumaCanvas.clipRect(g, x - frameWidth / 2, y - frameHeight / 2, frameWidth, frameHeight);
 					x -= frameWidth / 2;
 					offset = currFrame*frameWidth;
 					
-					ZumaCanvas.drawImage(g, 66,
+					ZumaCanvas.drawImage(g, IMAGE_ID_PARTICLE_SPARKLES,
 							x - offset, y - frameHeight / 2, TOP_LEFT);	
 				}
 			}
@@ -998,14 +998,14 @@ implements GameConstants, Constants, ConstantsTFC
 										int currFrame = 4 - m_nPathSkullsData[currSkull*NUM_PATH_SKULL_PROPERTIES + PATH_SKULL_LIFE];
 										
 										int offset = -1;
-										int frameWidth = Graphic.GetImageHeight(39); 
+										int frameWidth = Graphic.GetImageHeight(IMAGE_ID_PARTICLE_SKULLS); 
 										int frameHeight = frameWidth; 
 										
 										ZumaCanvas.clipRect(g, x - frameWidth / 2, y - frameHeight / 2, frameWidth, frameHeight);
 										x -= frameWidth / 2;
 										offset = currFrame*frameWidth;
 										
-										ZumaCanvas.drawImage(g, 39,
+										ZumaCanvas.drawImage(g, IMAGE_ID_PARTICLE_SKULLS,
 												x - offset, y - frameHeight / 2, TOP_LEFT);
 									}
 								}
@@ -1016,14 +1016,14 @@ implements GameConstants, Constants, ConstantsTFC
 										int currFrame = 4 - m_nPathSkullsData[currSkull*NUM_PATH_SKULL_PROPERTIES + PATH_SKULL_LIFE];
 										
 										int offset = -1;
-										int frameWidth = Graphic.GetImageHeight(39); 
+										int frameWidth = Graphic.GetImageHeight(IMAGE_ID_PARTICLE_SKULLS); 
 										int frameHeight = frameWidth; 
 										
 										g.clipRect(x - frameWidth / 2, y - frameHeight / 2, frameWidth, frameHeight);
 										x -= frameWidth / 2;
 										offset = currFrame*frameWidth;
 										
-										Graphic.DrawImage(g, 39,
+										Graphic.DrawImage(g, IMAGE_ID_PARTICLE_SKULLS,
 												x - offset, y - frameHeight / 2, TOP_LEFT);
 									}																	
 								}
@@ -1032,14 +1032,14 @@ implements GameConstants, Constants, ConstantsTFC
 									int currFrame = 4 - m_nPathSkullsData[currSkull*NUM_PATH_SKULL_PROPERTIES + PATH_SKULL_LIFE];
 									
 									int offset = -1;
-									int frameWidth = Graphic.GetImageHeight(39); 
+									int frameWidth = Graphic.GetImageHeight(IMAGE_ID_PARTICLE_SKULLS); 
 									int frameHeight = frameWidth; 
 									
 									g.clipRect(x - frameWidth / 2, y - frameHeight / 2, frameWidth, frameHeight);
 									x -= frameWidth / 2;
 									offset = currFrame*frameWidth;
 									
-									Graphic.DrawImage(g, 39,
+									Graphic.DrawImage(g, IMAGE_ID_PARTICLE_SKULLS,
 											x - offset, y - frameHeight / 2, TOP_LEFT);
 								}
 							}

@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 public class GCanvasController
-	implements Constants, GameConstants
+	implements Constants, GameConstants, ImageIdInterface
 {
 	static final int NUM_RADIAL_PARTICLES = 16;
 	static final int RADIAL_PARTICLE_SPEED_MIN = 1;
@@ -47,17 +47,17 @@ public class GCanvasController
 	{
 		ResManager.postLoadImageSets(0L);
 		LevelLayer.addLayersToBackBuffer();
-		ImageManager.addForcedImage(91);
-		ImageManager.addForcedImage(437);
+		ImageManager.addForcedImage(IMAGE_ID_DEATH_SKULL_BASE);
+		ImageManager.addForcedImage(IMAGE_ID_DEATH_SKULL_HEAD);
 		
 		LevelLayer.forceImages(5);
 		LevelLayer.forceImages(6);
 		LevelLayer.forceImages(8);
 
-		ImageManager.addForcedImage(390);
-		ImageManager.addForcedImage(422);
-		ImageManager.addForcedImage(421);
-		ImageManager.addForcedImage(282);
+		ImageManager.addForcedImage(IMAGE_ID_FROG);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_LASER);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_CANNON);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_LIGHTNING);
 
 		if (Fruit.m_nFruitSpriteID != (int)-1)
 		{
