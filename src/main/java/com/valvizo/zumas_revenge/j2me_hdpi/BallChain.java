@@ -43,7 +43,7 @@ public class BallChain implements ConstantsTFC, Constants, GameConstants {
       for(int i = 0; i < 5; ++i) {
          int ballIndex = getInactiveBallIndex();
          BALLS_ACTIVE[ballIndex] = true;
-         BALLS_CURVE_FP_DISTANCE[ballIndex] = pathIndex * 16384;
+         BALLS_CURVE_FP_DISTANCE[ballIndex] = pathIndex * FP.FP_ONE;
          pathIndex += -34;
          BALLS_PREV[ballIndex] = ballIndex + 1;
          BALLS_NEXT[ballIndex] = ballIndex - 1;
@@ -304,17 +304,17 @@ public class BallChain implements ConstantsTFC, Constants, GameConstants {
          // The full slow factor applies while 10 or more slow-down frames remain; over the last 10
          // frames the reduction grows, with the divisor kept at least 1.0 (16384).
          int reductionFrames = Math.max(slowEndFrames - m_nSlowDownFrames, 0);
-         int slowFactorReduction = FP.fpDiv(reductionFrames * GModel.m_nSlowFactor * 16384, 160 * 1024);
-         int fpSlowFactor = Math.max(GModel.m_nSlowFactor * 16384 - slowFactorReduction, 16384);
+         int slowFactorReduction = FP.fpDiv(reductionFrames * GModel.m_nSlowFactor * FP.FP_ONE, 160 * 1024);
+         int fpSlowFactor = Math.max(GModel.m_nSlowFactor * FP.FP_ONE - slowFactorReduction, FP.FP_ONE);
          moveAmount = FP.fpDiv(moveAmount, fpSlowFactor);
       } else if(moveAmount > 0 && disToEnd < GModel.m_fpSlowDistance) {
          // Divisor is the slow factor times one minus disToEnd / m_fpSlowDistance, floored at 1.0:
          // strongest at the curve end, none at the area's edge. Distance is from the group's front
          // ball.
-         int fpSlowFactor = GModel.m_nSlowFactor * 16384;
+         int fpSlowFactor = GModel.m_nSlowFactor * FP.FP_ONE;
          int amountInsideDangerArea = FP.fpDiv(disToEnd, GModel.m_fpSlowDistance);
          int slowDownAmount = fpSlowFactor - FP.fpMul(fpSlowFactor, amountInsideDangerArea);
-         int fpOne = 16384;
+         int fpOne = FP.FP_ONE;
          slowDownAmount = Math.max(slowDownAmount, fpOne);
          moveAmount = FP.fpDiv(moveAmount, slowDownAmount);
       }

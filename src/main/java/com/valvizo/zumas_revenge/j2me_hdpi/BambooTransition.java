@@ -59,13 +59,13 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 				{
 					// Even columns use image 80 and odd ones image 76. Each is three images tall
 					// minus 6 or 9 px.
-					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * 16384;
-					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * 16384;
+					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * FP.FP_ONE;
+					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_0)*3 - 6) * FP.FP_ONE;
 				}
 				else
 				{
-					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * 16384;
-					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * 16384;
+					m_fpBamboosHeights[0][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * FP.FP_ONE;
+					m_fpBamboosHeights[1][i] = (OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_TRANSITION_1)*3 - 9) * FP.FP_ONE;
 				}
 				
 				if (i == 0)
@@ -89,7 +89,7 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 				
 				// The top half starts just above the screen, the bottom half just below it.
 				m_fpBamboosTopLeftPosY[0][i] = -m_fpBamboosHeights[0][i] + fpRandYOffset;
-				m_fpBamboosTopLeftPosY[1][i] = OrientableCanvas.m_nHeight * 16384 + fpRandYOffset;
+				m_fpBamboosTopLeftPosY[1][i] = OrientableCanvas.m_nHeight * FP.FP_ONE + fpRandYOffset;
 				
 				m_fpBambooTransitionSpeeds[0][i] = FP_BAMBOO_INIT_TOP_CLOSING_SPEED;
 				m_fpBambooTransitionSpeeds[1][i] = FP_BAMBOO_INIT_BOTTOM_CLOSING_SPEED;
@@ -160,7 +160,7 @@ public class BambooTransition implements ConstantsTFC, GameConstants, Constants,
 					{
 						for (int j=0; j< 7; j++)
 						{
-							int fpAngle = FP.fpMul(Math.max(1, Util.GetRandom(360))*16384, 285);
+							int fpAngle = FP.fpMul(Math.max(1, Util.GetRandom(360))*FP.FP_ONE, 285);
 							int vx = FP.fpCos(fpAngle);
 							int vy = FP.fpSin(fpAngle);
 

@@ -58,8 +58,8 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants, 
             if ( BOSS_ACCESSORY_ACTIVE[ i ] ) continue;
 
             BOSS_ACCESSORY_ACTIVE[ i ] = true;
-            BOSS_ACCESSORY_FP_X[ i ] = nX * 16384;
-            BOSS_ACCESSORY_FP_Y[ i ] = nY * 16384;
+            BOSS_ACCESSORY_FP_X[ i ] = nX * FP.FP_ONE;
+            BOSS_ACCESSORY_FP_Y[ i ] = nY * FP.FP_ONE;
             BOSS_ACCESSORY_IMAGE_ID[ i ] = nImageId;
 
             BOSS_ACCESSORY_MOVE_TYPE[ i ] = nMoveType;
@@ -128,16 +128,16 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants, 
             nScreenYCenter = Graphic.m_nXCenter;
         }
 
-        int nScreenYCenterFP = nScreenHeight * 16384;
+        int nScreenYCenterFP = nScreenHeight * FP.FP_ONE;
         for ( int i=0; i< MAX_BOSS_ACCESSORIES; ++i )
         {
             if ( !BOSS_ACCESSORY_ACTIVE[ i ] ) continue;
 
-            int nScreenYCenterFP2 = nScreenYCenter * 16384;
-            int nTopCenter = ( nScreenHeight / 10 ) * 16384;
+            int nScreenYCenterFP2 = nScreenYCenter * FP.FP_ONE;
+            int nTopCenter = ( nScreenHeight / 10 ) * FP.FP_ONE;
             int nBottomCenter = nScreenYCenterFP - nTopCenter;
 
-            if (("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0003') && (BOSS_ACCESSORY_FP_Y[i] >= BossLogic.getShooterY() * 16384) && !BossLogic.areBulletsActive()) {
+            if (("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0003') && (BOSS_ACCESSORY_FP_Y[i] >= BossLogic.getShooterY() * FP.FP_ONE) && !BossLogic.areBulletsActive()) {
                 ACCESSORY_BULLET_FP_VY[BOSS_ACCESSORY_BULLET_ID[i]] = 0;
                 ACCESSORY_BULLET_FP_VX[BOSS_ACCESSORY_BULLET_ID[i]] = 114688;
             }
@@ -285,8 +285,8 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants, 
                 if( ( BOSS_ACCESSORY_ACTIVE[ i ] == false ) || ("\uffff\u0000\u0001\uffff\u0002\u0003\uffff\uffff".charAt(BossLogic.getBossId()) == '\u0002') ) continue;
 
                 int nImageId  = BOSS_ACCESSORY_IMAGE_ID[ i ];
-                int nWidth    = BossGraphic.getImageWidth( nImageId ) * 16384;
-                int nHeight   = BossGraphic.getImageHeight( nImageId ) * 16384;
+                int nWidth    = BossGraphic.getImageWidth( nImageId ) * FP.FP_ONE;
+                int nHeight   = BossGraphic.getImageHeight( nImageId ) * FP.FP_ONE;
 
                 // FP Collision Check (bullet coordinates are swapped)
                 int fpX      = BOSS_ACCESSORY_FP_X[ i ] - ( nWidth  / 2 );
@@ -360,8 +360,8 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants, 
             if ( !BOSS_ACCESSORY_ACTIVE[ i ] ) continue;
 
             int nImageId = BOSS_ACCESSORY_IMAGE_ID[ i ];
-            int nWidth   = BossGraphic.getImageWidth( nImageId ) * 16384;
-            int nHeight  = BossGraphic.getImageHeight( nImageId ) * 16384;
+            int nWidth   = BossGraphic.getImageWidth( nImageId ) * FP.FP_ONE;
+            int nHeight  = BossGraphic.getImageHeight( nImageId ) * FP.FP_ONE;
 
             // FP Collision Check
             int fpX = BOSS_ACCESSORY_FP_X[i] - (nWidth / 2);
