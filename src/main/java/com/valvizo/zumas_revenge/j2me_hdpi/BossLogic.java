@@ -540,9 +540,9 @@ public class BossLogic
 
     boolean reachedLoc = false;
     if ((Math.abs(m_fpCentreX - 
-      BossTalkTransition.m_fpBossMoveToX) < 16384) && 
+      BossTalkTransition.m_fpBossMoveToX) < FP.FP_ONE) && 
       (Math.abs(m_fpCentreY - BossTalkTransition.m_fpBossMoveToY) < 
-      16384))
+      FP.FP_ONE))
     {
       reachedLoc = true;
     }

@@ -229,7 +229,7 @@ public class BossShield implements ConstantsTFC, Constants, GameConstants {
 
         if ((m_nShieldDestroyHits > 0) && !m_bBallsStoppedAlready) {
             if (BossLogic.m_nHealthCurrent >= 100) {
-                BossTalkTransition.m_fpBossMoveToY = Graphic.m_nYCenter * 16384;
+                BossTalkTransition.m_fpBossMoveToY = Graphic.m_nYCenter * FP.FP_ONE;
                 BossLogic.updateBossMoveDir();
                 BallChain.m_bStopBalls = true;
                 m_bBallsStoppedAlready = true;
@@ -296,8 +296,8 @@ public class BossShield implements ConstantsTFC, Constants, GameConstants {
             }
 
             imageId = SHIELD_IMAGE_ID[i];
-            fpImgWidth = Graphic.GetImageWidth(imageId) * 16384;
-            fpImgHeight = Graphic.GetImageHeight(imageId) * 16384;
+            fpImgWidth = Graphic.GetImageWidth(imageId) * FP.FP_ONE;
+            fpImgHeight = Graphic.GetImageHeight(imageId) * FP.FP_ONE;
             fpRectX = SHIELD_FP_X[i] - (fpImgWidth / 2);
             fpRectY = SHIELD_FP_Y[i] - (fpImgHeight / 2);
 

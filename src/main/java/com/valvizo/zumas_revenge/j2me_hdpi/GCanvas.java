@@ -21,7 +21,7 @@ implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 	
 	static final int NUM_PATH_SKULLS_PER_CURVE 	= 16;	
 	
-	static final int ROLLBACK_EFFECT_ACC 		= -16384;
+	static final int ROLLBACK_EFFECT_ACC 		= -FP.FP_ONE;
 	static final int ROLLBACK_EFFECT_MAX_SPEED 	= -409600;
 	
 	static final int POWERUP_LASER_SELECTION_FIRE_OFFSET	= 11;
@@ -387,8 +387,8 @@ implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 
 	private static void drawFade(Graphics g)
 	{
-		int fpNumAlphaLevels = ("".length() - 1) * 16384;
-		int alpha = FP.toIntRound(FP.fpMul((16384 - m_fpFade), fpNumAlphaLevels));
+		int fpNumAlphaLevels = ("".length() - 1) * FP.FP_ONE;
+		int alpha = FP.toIntRound(FP.fpMul((FP.FP_ONE - m_fpFade), fpNumAlphaLevels));
 		
 		if(alpha < 0)
 			alpha = 0;
@@ -398,7 +398,7 @@ implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 	
 	public static void setFade(int fpFade)
 	{
-		if(fpFade >= 0 && fpFade <= 16384)
+		if(fpFade >= 0 && fpFade <= FP.FP_ONE)
 		{
 			m_fpFade = fpFade;
 		}
@@ -756,8 +756,8 @@ implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 		int vx = xPos - (Shooter.m_nCentreX + offsetX);
 		int vy = yPos - (Shooter.m_nCentreY + offsetY);
 		
-		vx *= 16384;
-		vy *= 16384;
+		vx *= FP.FP_ONE;
+		vy *= FP.FP_ONE;
 		
 		Vector.normalise(vx, vy);
 		
@@ -886,7 +886,7 @@ implements GameConstants, Constants, ConstantsTFC, ImageIdInterface
 	{
 		g.setClip(0,0,Graphic.m_nDeviceWidth,Graphic.m_nDeviceHeight);
 		
-		int fpValue = FP.fpDiv(16384, FP.toFP(2));
+		int fpValue = FP.fpDiv(FP.FP_ONE, FP.toFP(2));
 		
 		int xImg = Math.abs(FP.toInt(FP.fpDiv(FP.getDecimal(xInt), fpValue)));
 		if(xImg >= 2)
