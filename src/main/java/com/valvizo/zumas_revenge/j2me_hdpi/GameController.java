@@ -296,7 +296,7 @@ public class GameController implements GameConstants
 		}
 		else if(state == 7)
 		{
-			GCanvas.m_fpFade = 100*16384;
+			GCanvas.m_fpFade = 100*FP.FP_ONE;
 	
 			//clear soft keys
 			setGameSoftkeys();			

@@ -156,22 +156,22 @@ public class Geometry {
 			int
 			 	slope = FP.fpDiv(fpLineNx, fpLineNy),
 				invSlope = FP.fpDiv(fpLineNy, fpLineNx),
-			    numerator = ((pointY - linePointY) * 16384) + (pointX * slope) + (linePointX * invSlope),
+			    numerator = ((pointY - linePointY) * FP.FP_ONE) + (pointX * slope) + (linePointX * invSlope),
 			    projX = FP.fpDiv(numerator, slope + invSlope),
-			    projXOffset = (projX - linePointX * 16384);
+			    projXOffset = (projX - linePointX * FP.FP_ONE);
 			
 				// Integer coordinates are scaled by 16384 into fixed point. The vector goes into
 				// [0],[1].
-				CALCULATIONS[0] = projX - (pointX * 16384);
-				CALCULATIONS[1] = linePointY * 16384 + FP.fpMul(FP.fpDiv(fpLineNy, fpLineNx), projXOffset) - (pointY * 16384);
+				CALCULATIONS[0] = projX - (pointX * FP.FP_ONE);
+				CALCULATIONS[1] = linePointY * FP.FP_ONE + FP.fpMul(FP.fpDiv(fpLineNy, fpLineNx), projXOffset) - (pointY * FP.FP_ONE);
 			
 		} else {
 			if (fpLineNx == 0) {
-				CALCULATIONS[0] = (linePointX - pointX) * 16384;
+				CALCULATIONS[0] = (linePointX - pointX) * FP.FP_ONE;
 				CALCULATIONS[1] = 0;
 			} else {
 				CALCULATIONS[0] = 0;
-				CALCULATIONS[1] = (linePointY - pointY) * 16384;
+				CALCULATIONS[1] = (linePointY - pointY) * FP.FP_ONE;
 			}
 		}
 	}
