@@ -47,7 +47,7 @@ implements Constants, ConstantsTFC {
         // is the group count.
         int numDerivedImageGroups = "    ".length();
         for (nIndex = 0; nIndex < numDerivedImageGroups; ++nIndex) {
-            totalDerivedImages = totalDerivedImages += "    ".charAt(nIndex);
+            totalDerivedImages += "    ".charAt(nIndex);
         }
         // Each step uses DERIVED_IMAGE_DATA_SIZE (8) ints.
         m_DerivedImageData = new int[totalDerivedImages * 8];
@@ -57,7 +57,7 @@ implements Constants, ConstantsTFC {
             // Group n's rows start at the sum of the earlier groups' steps times 8.
             DeriveImage.m_DerivedImageDataOffsets[nIndex] = currentOffset;
             DeriveImage.calculateDerivedImageData(nIndex, currentOffset);
-            currentOffset = currentOffset += "    ".charAt(nIndex) * 8;
+            currentOffset += "    ".charAt(nIndex) * 8;
         }
     }
 
@@ -94,7 +94,6 @@ implements Constants, ConstantsTFC {
         // the temporary buffers.
         if (deleteSourceImage) {
             srcTemp = null;
-            int[] releasedBuffer = srcTemp;
             Graphic.m_ImgPool[imageID] = null;
         }
         System.gc();
@@ -125,11 +124,10 @@ implements Constants, ConstantsTFC {
             if (scaleStepPercent == 0) {
                 // reuse an earlier step that differs by a multiple of 90 degrees, drawn with a transform
                 for (j = 0; j < i; ++j) {
-                    int jAngle;
                     // A step can reuse an earlier image only if its angle modulo 90 degrees is
                     // within one degree (285 units) of that step's angle. The loop leaves j at the
                     // matching earlier step.
-                    if (j == i || Math.abs((jAngle = DeriveImage.m_DerivedImageData[j * 8 + dataOffset + 2]) % FP_90_DEGRESS - fpAngleRads % FP_90_DEGRESS) >= DEGREES_ERROR_MARGIN) continue;
+                    if (j == i || Math.abs(DeriveImage.m_DerivedImageData[j * 8 + dataOffset + 2] % FP_90_DEGRESS - fpAngleRads % FP_90_DEGRESS) >= DEGREES_ERROR_MARGIN) continue;
                     // Angles here use 285 units per degree, so 76950, 51300 and 25650 are 270, 180
                     // and 90 degrees. The chosen value is passed to drawRegion as a Sprite
                     // transform.
@@ -343,7 +341,6 @@ implements Constants, ConstantsTFC {
             int y = DeriveImage.OPERATION[2];
             int w = DeriveImage.OPERATION[3];
             int h = DeriveImage.OPERATION[4];
-            int srcStart = y * width + x;
             for (int row = 0; row < h; ++row) {
                 // Copies w pixels per row from the (x, y) corner of the source into a tightly
                 // packed w-wide destination.
