@@ -225,17 +225,17 @@ public class Balls implements Constants, ImageIdInterface
                     else
                     {
                         //if alpha is less than 255 perform blending
-                        scaledSrcR = (int)((srcR * srcA) / 255);
-                        R = (int)(((dstR * (255 - srcA) ) / 255) + scaledSrcR);
-                        R = (int)(R / 2);
+                        scaledSrcR = (srcR * srcA) / 255;
+                        R = ((dstR * (255 - srcA) ) / 255) + scaledSrcR;
+                        R = R / 2;
 
-                        scaledSrcG = (int)((srcG * srcA) / 255);
-                        G = (int)(((dstG * (255 - srcA) ) / 255) + scaledSrcG);
-                        G = (int)(G / 2);
+                        scaledSrcG = (srcG * srcA) / 255;
+                        G = ((dstG * (255 - srcA) ) / 255) + scaledSrcG;
+                        G = G / 2;
 
-                        scaledSrcB = (int)((srcB * srcA) / 255);
-                        B = (int)(((dstB * (255 - srcA)) / 255) + scaledSrcB);
-                        B = (int)(B / 2);
+                        scaledSrcB = (srcB * srcA) / 255;
+                        B = ((dstB * (255 - srcA)) / 255) + scaledSrcB;
+                        B = B / 2;
 
                         srcA = Math.max(srcA, dstA);
 

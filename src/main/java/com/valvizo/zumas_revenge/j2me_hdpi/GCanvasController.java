@@ -59,7 +59,7 @@ public class GCanvasController
 		ImageManager.addForcedImage(IMAGE_ID_FROG_CANNON);
 		ImageManager.addForcedImage(IMAGE_ID_FROG_LIGHTNING);
 
-		if (Fruit.m_nFruitSpriteID != (int)-1)
+		if (Fruit.m_nFruitSpriteID != -1)
 		{
 			ImageManager.addForcedImage((short) "\uffff\u00b3\u01b7\u00fe\u0103\u0133\u0134\u0135\u0136\u013a\u0137\u0138\u0139\u0094\u0095\u0097\u0098\u0096\u0150\u01db\u0156\u0038\u01d1\u0131\u00fc\u019e\u0178\u004b\u013c\u01ac\u01ad\u01cf\u01d2\u0044\u016c\u00eb\u00ec\u01b2\u01b3\u0032\u01b0\\\u002b".charAt(Fruit.m_nFruitSpriteID));
 		}

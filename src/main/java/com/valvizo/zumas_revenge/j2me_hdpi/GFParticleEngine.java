@@ -104,7 +104,7 @@ public class GFParticleEngine implements Constants, GameConstants
             for( j = idx1 + NUM_PARTICLE_PROPERTIES; j < PARTICLE_DATA.length && j < m_nParticles * NUM_PARTICLE_PROPERTIES; j++ )
             {
                 PARTICLE_DATA[ j - NUM_PARTICLE_PROPERTIES ] = PARTICLE_DATA [ j ];
-                PARTICLE_DATA[ j ] = ( int )-1;
+                PARTICLE_DATA[ j ] = -1;
             }
                 m_nParticles--;            
         }
@@ -139,7 +139,7 @@ public class GFParticleEngine implements Constants, GameConstants
             for( int i = 0; i < NUM_PARTICLE_PROPERTIES; ++i )
             {       
                 PARTICLE_DATA[ baseIdx + i ] = NEW_PARTICLE_DATA[ i ];
-                NEW_PARTICLE_DATA[ i ] = ( int )0;
+                NEW_PARTICLE_DATA[ i ] = 0;
             }
             return m_nParticles - 1;
         }
