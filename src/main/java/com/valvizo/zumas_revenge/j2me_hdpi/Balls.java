@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class Balls implements Constants
+public class Balls implements Constants, ImageIdInterface
 {
     public static final int NUM_IMAGES_PER_BALL = 72;
     public static final int HALF_ROTATIONS = 8;
@@ -51,7 +51,7 @@ public class Balls implements Constants
             int BALL_ARRAY_SIZE = (BALL_MAX_HEIGHT * BALL_MAX_WIDTH) + 1;
             
             // image pool slot of the ball shadow
-            Image shadowImage = (Image)(Graphic.m_ImgPool[233].imageData);
+            Image shadowImage = (Image)(Graphic.m_ImgPool[IMAGE_ID_BALL_SHADOW].imageData);
             int shadowWidth = shadowImage.getWidth(), shadowHeight = shadowImage.getHeight();
             int[] ballImageShadow = new int[BALL_ARRAY_SIZE];
             int[] ballImageTempSrc = new int[BALL_ARRAY_SIZE];
@@ -225,17 +225,17 @@ public class Balls implements Constants
                     else
                     {
                         //if alpha is less than 255 perform blending
-                        scaledSrcR = (int)((srcR * srcA) / 255);
-                        R = (int)(((dstR * (255 - srcA) ) / 255) + scaledSrcR);
-                        R = (int)(R / 2);
+                        scaledSrcR = (srcR * srcA) / 255;
+                        R = ((dstR * (255 - srcA) ) / 255) + scaledSrcR;
+                        R = R / 2;
 
-                        scaledSrcG = (int)((srcG * srcA) / 255);
-                        G = (int)(((dstG * (255 - srcA) ) / 255) + scaledSrcG);
-                        G = (int)(G / 2);
+                        scaledSrcG = (srcG * srcA) / 255;
+                        G = ((dstG * (255 - srcA) ) / 255) + scaledSrcG;
+                        G = G / 2;
 
-                        scaledSrcB = (int)((srcB * srcA) / 255);
-                        B = (int)(((dstB * (255 - srcA)) / 255) + scaledSrcB);
-                        B = (int)(B / 2);
+                        scaledSrcB = (srcB * srcA) / 255;
+                        B = ((dstB * (255 - srcA)) / 255) + scaledSrcB;
+                        B = B / 2;
 
                         srcA = Math.max(srcA, dstA);
 

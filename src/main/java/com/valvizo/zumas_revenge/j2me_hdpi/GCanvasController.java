@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 public class GCanvasController
-	implements Constants, GameConstants
+	implements Constants, GameConstants, ImageIdInterface
 {
 	static final int NUM_RADIAL_PARTICLES = 16;
 	static final int RADIAL_PARTICLE_SPEED_MIN = 1;
@@ -47,19 +47,19 @@ public class GCanvasController
 	{
 		ResManager.postLoadImageSets(0L);
 		LevelLayer.addLayersToBackBuffer();
-		ImageManager.addForcedImage(91);
-		ImageManager.addForcedImage(437);
+		ImageManager.addForcedImage(IMAGE_ID_DEATH_SKULL_BASE);
+		ImageManager.addForcedImage(IMAGE_ID_DEATH_SKULL_HEAD);
 		
 		LevelLayer.forceImages(5);
 		LevelLayer.forceImages(6);
 		LevelLayer.forceImages(8);
 
-		ImageManager.addForcedImage(390);
-		ImageManager.addForcedImage(422);
-		ImageManager.addForcedImage(421);
-		ImageManager.addForcedImage(282);
+		ImageManager.addForcedImage(IMAGE_ID_FROG);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_LASER);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_CANNON);
+		ImageManager.addForcedImage(IMAGE_ID_FROG_LIGHTNING);
 
-		if (Fruit.m_nFruitSpriteID != (int)-1)
+		if (Fruit.m_nFruitSpriteID != -1)
 		{
 			ImageManager.addForcedImage((short) "\uffff\u00b3\u01b7\u00fe\u0103\u0133\u0134\u0135\u0136\u013a\u0137\u0138\u0139\u0094\u0095\u0097\u0098\u0096\u0150\u01db\u0156\u0038\u01d1\u0131\u00fc\u019e\u0178\u004b\u013c\u01ac\u01ad\u01cf\u01d2\u0044\u016c\u00eb\u00ec\u01b2\u01b3\u0032\u01b0\\\u002b".charAt(Fruit.m_nFruitSpriteID));
 		}
