@@ -724,8 +724,8 @@ public class ImageManager implements Constants, ImageConstants {
                             int ry = SplitFileInputStream.readUnsignedShort();
                             
                             // this operation resizes the original file 
-                            int dstwidth = (int)((rx * width) / 100);
-                            int dstheight = (int)((height * ry) / 100);
+                            int dstwidth = (rx * width) / 100;
+                            int dstheight = (height * ry) / 100;
                             // read one line and write it to res
                             int    rdrow = rdpos2;
                             int    wrrow = wrpos2;

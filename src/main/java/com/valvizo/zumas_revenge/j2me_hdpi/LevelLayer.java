@@ -204,33 +204,33 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 									} else if(tileId == 0x5) {
 										DeathMask.initNewDeathSkull(x + 44, y + 44);
 									} else if(tileId == 0x2) {
-										BossLogic.setMissileImageId((short)362);
+										BossLogic.setMissileImageId(362);
 										BossLogic.setHandSpriteIds(29, 30);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x9) {
-										BossLogic.setMissileImageId((short)128);
+										BossLogic.setMissileImageId(128);
 										BossLogic.setHandSpriteIds(31, 32);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0xD) {
-										BossLogic.setMissileImageId((short)384);
+										BossLogic.setMissileImageId(384);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x8) {
-										BossLogic.setMissileImageId((short)216);
+										BossLogic.setMissileImageId(216);
 										BossLogic.setPosition(x, y);
 										BossLogic.addTeleportPosition(x, y);
 									} else if(tileId == 0xA) {
-										BossLogic.setMissileImageId((short)283);
+										BossLogic.setMissileImageId(283);
 										BossLogic.setHandSpriteIds(35, 36);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x6) {
-										BossLogic.setMissileImageId((short)121);
+										BossLogic.setMissileImageId(121);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0xC) {
-										BossLogic.setHandSpriteIds((short)37, 38);
+										BossLogic.setHandSpriteIds(37, 38);
 										BossLogic.setMissileImageId(38);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x7) {
-										BossLogic.setMissileImageId((short)345);
+										BossLogic.setMissileImageId(345);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x4) {
 										BossLogic.addTeleportPosition(x, y);
