@@ -159,7 +159,7 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 			// still runs.
 			if(dataType == 0) {
 				int numLevelObjects = dis.readInt();
-				for(int i=0, t=i; t<numLevelObjects; t++) {
+				for(int t=0; t<numLevelObjects; t++) {
 					int objDataType = dis.read();
 					
 					//Set necessary level data at the beginning
