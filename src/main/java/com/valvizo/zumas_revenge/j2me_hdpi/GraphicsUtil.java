@@ -434,7 +434,6 @@ public class GraphicsUtil implements ConstantsTFC, Constants, GameConstants
 		//update the local variables
 		int nAlphaUpdated = 0;
 		int nAlphaRetrieved = 0;
-		int nAlphaDrawn = 0;
 		int nAlphaLevel = 0;
 		nAlphaLevel = alphaLevel * 255 / 100;
 		// Greedily overlays the first listed level that fits the remaining alpha and subtracts it.
@@ -460,7 +459,6 @@ public class GraphicsUtil implements ConstantsTFC, Constants, GameConstants
 
 			drawDullAlphaImg(g, m_imgAlphaDull[i], x, y, w, h);
 			nAlphaLevel -= nAlphaUpdated - nAlphaRetrieved;
-			nAlphaDrawn += nAlphaUpdated - nAlphaRetrieved;
 		}
 	}
 

@@ -134,7 +134,6 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
             for (int i = 6,j=scoreLength-1; i >= 0 && j >=0; i--,j--) 
             {
                 int x = "\u0008\u0004\u001e\u0004\u0034\u0004\u004a\u0004\u0060\u0004\u0076\u0004\u008c\u0004".charAt(i*2);
-                int digit = (int)HUDModel.m_strScore.charAt(j) - (int)'0';
 
                 OrientableCanvas.setClip(g, x, 4, 22, 25);
                 

@@ -81,7 +81,6 @@ class Input implements InputConstants, Constants
             
             //Flags for UP,DOWN,LEFT,RIGHT,PRESS(Fire)
             int nCanvasGameAction = 0;
-            Graphic me = Graphic.me;
             if(!foundFlag)
             {
                 switch(nCanvasGameAction)
