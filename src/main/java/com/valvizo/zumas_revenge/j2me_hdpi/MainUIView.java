@@ -84,8 +84,6 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
     int nArrowX = MainUIController.m_nCurrWindowContentX + MainUIController.m_nCurrWindowContentWidth / 2;
 
-    int nOffset = MainUIController.getPingPongFrame(4) * 2;
-
     if (MainUIController.UI_MENU_LAST_HIGHLIGHTED_ITEM[nState] > 0) {
       int nArrowY = MainUIController.m_nCurrWindowContentY + MainUIController.getStateMarginTop(nState);
       OrientableCanvas.drawImage(g, 353, nArrowX, nArrowY, CENTER);
@@ -122,7 +120,6 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     for (int i = start; i < start + MainUIController.m_nCurrWindowDisplayItems; i++) {
       boolean bIsSelected = MainUIController.UI_MENU_CURRENT_SELECTION[nState] == i;
       int nCurrentItemTextID = MainUIController.getMenuItemTextID(nState, i);
-      int nItemTextWidth = Fonts.stringWidth(Text.GAME_STRINGS[nCurrentItemTextID], nFont);
       if (bIsSelected) {
         OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
         UIView.drawMenuItemGlow(g, contentCentreX, nDrawY + Fonts.getFontHeight(nFont) / 2, nCurrentItemTextID, nFont);
@@ -154,12 +151,7 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     int winHeight = MainUIController.m_nCurrWindowHeight;
     int winCentreX = winX + winWidth / 2;
 
-    int contentHeight = MainUIController.m_nCurrWindowContentHeight;
-
-    int titleHeight = MainUIController.getTitleHeight(nState);
-
     int winBottomCornerWidth = MainUIController.getWindowTopCornerWidth(nState);
-    int winSideWidth = MainUIController.getWindowSideWidth(nState);
 
     int winTopHeightTop = MainUIController.getWindowTopCornerHeight(nState);
     int winBottomHeightTop = MainUIController.getWindowBottomCornerHeight(nState);
@@ -240,12 +232,7 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     int winHeight = MainUIController.m_nCurrWindowHeight;
     int winCentreX = winX + winWidth / 2;
 
-    int contentHeight = MainUIController.m_nCurrWindowContentHeight;
-
-    int nTitleHeight = MainUIController.getTitleHeight(nState);
-
     int winBottomCornerWidth = MainUIController.getWindowTopCornerWidth(nState);
-    int winSideWidth = MainUIController.getWindowSideWidth(nState);
 
     int winTopHeightTop = MainUIController.getWindowTopCornerHeight(nState);
     int winBottomHeightTop = MainUIController.getWindowBottomCornerHeight(nState);
@@ -272,7 +259,6 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       OrientableCanvas.drawTiledImage(g, 95, tileStartRightX, winY, tileWidth, 20, true);
 
       if ((nState != 43) && (nState != 41)) {
-        int nImageWidth = Graphic.GetImageWidth(471);
         OrientableCanvas.drawImage(g, 471, winX + winWidth / 2, winY + 14, CENTER);
       }
     }
@@ -331,7 +317,6 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       OrientableCanvas.drawTiledImage(g, 267, tileStartRightX, winY + winHeight - winBottomHeightBottom, tileWidth, 20, true);
 
       if ((nState != 43) && (nState != 41)) {
-        int nImageWidth = Graphic.GetImageWidth(158);
         OrientableCanvas.drawImage(g, 158, winX + winWidth / 2, winY + winHeight - winBottomHeightBottom - 14, TOP_CENTER);
       }
     }
@@ -446,7 +431,6 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
 
   static void clearContentAreaGradient(Graphics g, int nState, boolean bClearMargins) {
     OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
-    int marginSide = MainUIController.getStateMarginSide(nState);
     int marginTop = MainUIController.getStateMarginTop(nState) - 4;
     int marginBot = MainUIController.getStateMarginBottom(nState) - 4;
     if (!bClearMargins) {
