@@ -351,7 +351,7 @@ public class PowerUps implements ConstantsTFC, Constants, GameConstants
 	{
 		GCanvas.m_fpRollBackEffectDis	= fp_dist;
 		GCanvas.m_nRollBackEffectCuvre	= curve_index;
-		GCanvas.m_fpRollbackSpeed		= -16384;
+		GCanvas.m_fpRollbackSpeed		= -FP.FP_ONE;
 
 		// Starts the glow from the last entry of the sequence.
 		GCanvas.m_nGlowSeqNum			= GCanvas.POWERUP_GLOW_SEQ.length-1;
