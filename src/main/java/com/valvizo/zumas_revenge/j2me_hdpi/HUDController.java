@@ -1,6 +1,6 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-public class HUDController implements Constants, GameConstants
+public class HUDController implements Constants, GameConstants, ImageIdInterface
 {
 	static void updateAnims()
 	{
@@ -18,7 +18,7 @@ public class HUDController implements Constants, GameConstants
 		int stripHeight;
 		int score;
 		// The strip image stacks the ten digits. stripHeight is one digit row.
-		stripHeight = Graphic.GetImageHeight(386) / 10;
+		stripHeight = Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES) / 10;
 
 		if (ScoreController.m_nCurrentScoreTotal == 0) // special case to always make the last element of the strip spin only by one and stop
 		{
@@ -47,7 +47,7 @@ public class HUDController implements Constants, GameConstants
 						HUDModel.m_nDigitShakingFrames[i] = 0;
 						// For example, with a strip height of 200 (row 20) and digit 3: -400 +
 						// 4*20 = -320.
-						HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(386)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
+						HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
 						HUDModel.m_bIsDigitUpdating[i] = true;
 					}
 				}
@@ -58,7 +58,7 @@ public class HUDController implements Constants, GameConstants
 					{
 						HUDModel.m_nDigitDistances[i] = newDistance;
 						HUDModel.m_nDigitShakingFrames[i] = 0;
-						HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(386)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
+						HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
 						HUDModel.m_bIsDigitUpdating[i] = true;
 					}
 				}
@@ -66,7 +66,7 @@ public class HUDController implements Constants, GameConstants
 				{ // digit already shows the right value: no spinning
 					HUDModel.m_nDigitDistances[i] = 0;
 					HUDModel.m_nDigitShakingFrames[i] = 0;
-					HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(386)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
+					HUDModel.currScoreStripYPos[i] = -(Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES)) * 2 + ((HUDModel.m_nHUDScores[i] + 1) * stripHeight);
 					HUDModel.m_bIsDigitUpdating[i] = false;
 				}
 				
@@ -93,7 +93,7 @@ public class HUDController implements Constants, GameConstants
 			HUDModel.m_strScore.append(String.valueOf(ScoreController.m_nCurrentScoreTotal));
 
 			int lengthCount;
-			int stripHeight = Graphic.GetImageHeight(386) / 10;
+			int stripHeight = Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES) / 10;
 			
 			lengthCount = HUDModel.m_strScore.length() - 1;
 			
@@ -104,9 +104,9 @@ public class HUDController implements Constants, GameConstants
 					// A digit lands when the offset from -2 strip heights is a whole number of
 					// rows. The speed must divide stripHeight, or landings are skipped and the
 					// distance never reaches 0. For example, -300 + 400 = 100 and 100/20 - 1 = 4.
-					if(((HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(386)*2) % stripHeight) == 0){
+					if(((HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES)*2) % stripHeight) == 0){
 						HUDModel.m_nDigitDistances[i]--;
-						HUDModel.m_nHUDScores[i] = ((((HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(386)*2)) / stripHeight) - 1) % 10;
+						HUDModel.m_nHUDScores[i] = ((((HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES)*2)) / stripHeight) - 1) % 10;
 					}
 				}else if(HUDModel.m_nDigitDistances[i] == 0){ // digit position reach a element of the strip
 					// digit in position
@@ -135,7 +135,7 @@ public class HUDController implements Constants, GameConstants
 
 		updateZumaBarMaskMouthAnim();
 		// Usable width excludes the three frame pieces.
-		int zumaBarWidthToDisplay = HUDModel.getZumaBarWidth() - OrientableCanvas.getImageWidth(27) - OrientableCanvas.getImageWidth(371) - OrientableCanvas.getImageWidth(388);
+		int zumaBarWidthToDisplay = HUDModel.getZumaBarWidth() - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE) - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE) - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_MOUTH);
 
 		// bar width is capped to score target
 		int nMaxLevelScore = Math.min(ScoreController.m_nLevelScore, GModel.m_nScoreTarget);
@@ -192,7 +192,7 @@ public class HUDController implements Constants, GameConstants
 
 		// The right mouth closes by 3 per update once the marker's right edge reaches the inner
 		// right end, until its offset is 10 or less.
-		if (HUDModel.m_nZumaBarMarkerPosCenterX + OrientableCanvas.getImageWidth(49) / 2 >= (HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(371) - OrientableCanvas.getImageWidth(388))
+		if (HUDModel.m_nZumaBarMarkerPosCenterX + OrientableCanvas.getImageWidth(IMAGE_ID_PROGRESSBAR_MARKER) / 2 >= (HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE) - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_MOUTH))
 				&& HUDModel.m_nZumaBarMaskRightMouthPosXOffset > 10)
 		{
 			HUDModel.m_nZumaBarMaskRightMouthPosXOffset -= 3;
@@ -206,7 +206,7 @@ public class HUDController implements Constants, GameConstants
 		// strip with it.
 		if(HUDModel.m_nZumaBarMaskRightMouthPosXOffset > 10 || ScoreController.m_nLevelScore < GModel.m_nScoreTarget)
 		{
-			HUDModel.m_nZumaBarMarkerPosCenterX = HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27) + HUDModel.m_nZumaBarGoldStripClipWidth;
+			HUDModel.m_nZumaBarMarkerPosCenterX = HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE) + HUDModel.m_nZumaBarGoldStripClipWidth;
 		}
 		else
 		{

@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 /** State and layout of the in-game HUD: the score strip on the left, the progress bar to its right. */
-public class HUDModel implements Constants, GameConstants
+public class HUDModel implements Constants, GameConstants, ImageIdInterface
 {
 	static StringBuffer m_strScore = new StringBuffer(16);
 
@@ -37,7 +37,7 @@ public class HUDModel implements Constants, GameConstants
 		init();
 		m_strScore.setLength(0);
 		m_strScore.append(ScoreController.m_nCurrentScoreTotal);
-		int stripHeight = Graphic.GetImageHeight(386) / 10;
+		int stripHeight = Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES) / 10;
 		for (int i = 6, j = m_strScore.length() - 1; i >= 0; i--, j--)
 		{
 			m_nHUDScores[i] = j >= 0 ? m_strScore.charAt(j) - '0' : 0;
@@ -45,11 +45,11 @@ public class HUDModel implements Constants, GameConstants
 			m_nDigitSpinningSpeeds[i] = 0;
 			m_nDigitShakingFrames[i] = 0;
 			m_bIsDigitUpdating[i] = false;
-			currScoreStripYPos[i] = -Graphic.GetImageHeight(386) * 2 + (m_nHUDScores[i] + 1) * stripHeight;
+			currScoreStripYPos[i] = -Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES) * 2 + (m_nHUDScores[i] + 1) * stripHeight;
 		}
 		m_bIsUpdatingScores = false;
 
-		m_nZumaBarMaskLeftMouthPosXOffset = -OrientableCanvas.getImageWidth(321);
+		m_nZumaBarMaskLeftMouthPosXOffset = -OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_MOUTH);
 		m_bZumaBarMaskLeftMouthOpened = false;
 		resetChallengeLevelup();
 	}
@@ -59,14 +59,14 @@ public class HUDModel implements Constants, GameConstants
 	{
 		m_nZumaBarFillPercent = 0;
 		m_nZumaBarGoldStripClipWidth = 0;
-		m_nZumaBarMarkerPosCenterX = m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27);
-		m_nZumaBarMaskRightMouthPosXOffset = OrientableCanvas.getImageWidth(388);
+		m_nZumaBarMarkerPosCenterX = m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE);
+		m_nZumaBarMaskRightMouthPosXOffset = OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_MOUTH);
 		m_bZumaBarSparkles = false;
 	}
 
 	static int getHUDHeight()
 	{
-		return Math.max(OrientableCanvas.getImageHeight(391), OrientableCanvas.getImageHeight(335));
+		return Math.max(OrientableCanvas.getImageHeight(IMAGE_ID_SCOREBAR_LEFT), OrientableCanvas.getImageHeight(IMAGE_ID_PROGRESSBAR_TILE));
 	}
 
 	static int getHUDWidth()
@@ -77,7 +77,7 @@ public class HUDModel implements Constants, GameConstants
 	// The score bar: its left end, five middle tiles and its right end.
 	static int getScoreBarWidth()
 	{
-		return OrientableCanvas.getImageWidth(391) + 5 * OrientableCanvas.getImageWidth(412) + OrientableCanvas.getImageWidth(32);
+		return OrientableCanvas.getImageWidth(IMAGE_ID_SCOREBAR_LEFT) + 5 * OrientableCanvas.getImageWidth(IMAGE_ID_SCOREBAR_TILE) + OrientableCanvas.getImageWidth(IMAGE_ID_SCOREBAR_RIGHT);
 	}
 
 	static int getZumaBarWidth()

@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class HUDView implements ConstantsTFC, Constants, GameConstants
+public class HUDView implements ConstantsTFC, Constants, GameConstants, ImageIdInterface
 {
     
     static void drawHUD(Graphics g)
@@ -31,16 +31,16 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
         
         OrientableCanvas.setClip(g, xPos, 0, HUDModel.getScoreBarWidth(), HUDModel.getHUDHeight());
         
-        OrientableCanvas.drawImage(g, 391, xPos, 0, TOP_LEFT);
-        xPos += OrientableCanvas.getImageWidth(391);
+        OrientableCanvas.drawImage(g, IMAGE_ID_SCOREBAR_LEFT, xPos, 0, TOP_LEFT);
+        xPos += OrientableCanvas.getImageWidth(IMAGE_ID_SCOREBAR_LEFT);
         
         for(int i = 0; i < 5; i++)
         {
-            OrientableCanvas.drawImage(g, 412, xPos, 0, TOP_LEFT);
-            xPos += OrientableCanvas.getImageWidth(412);
+            OrientableCanvas.drawImage(g, IMAGE_ID_SCOREBAR_TILE, xPos, 0, TOP_LEFT);
+            xPos += OrientableCanvas.getImageWidth(IMAGE_ID_SCOREBAR_TILE);
         }
         
-        OrientableCanvas.drawImage(g, 32, xPos, 0, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_SCOREBAR_RIGHT, xPos, 0, TOP_LEFT);
         
         OrientableCanvas.setClip(g, clipX, clipY, clipW, clipH);
     }
@@ -58,8 +58,8 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
         OrientableCanvas.setClip(g, xPos, 0, HUDModel.getHUDWidth() - xPos, HUDModel.getHUDHeight());
         int width = (HUDModel.getHUDWidth() - xPos);
         
-        OrientableCanvas.drawTiledImage(g, 335, 
-                (xPos + OrientableCanvas.getImageWidth(27)), 0, width, TOP_LEFT, true);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_PROGRESSBAR_TILE, 
+                (xPos + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE)), 0, width, TOP_LEFT, true);
         
         OrientableCanvas.setClip(g, clipX, clipY, clipW, clipH);
     }
@@ -75,17 +75,17 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
         
         int width = (HUDModel.getHUDWidth() - HUDModel.getScoreBarWidth());
         
-        OrientableCanvas.drawTiledImage(g, 335, HUDModel.getScoreBarWidth(), 0, width, TOP_LEFT, true);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_PROGRESSBAR_TILE, HUDModel.getScoreBarWidth(), 0, width, TOP_LEFT, true);
         
         //  Draw the bar image in the middle of the Zuma bar, 8 pixels down
-        OrientableCanvas.drawImage(g, 19, 
+        OrientableCanvas.drawImage(g, IMAGE_ID_PROGRESSBAR_OVERLAY_NORMAL, 
                 HUDModel.m_nZumaBarFrameTopLeftPosX + (HUDModel.getZumaBarWidth() / 2), 0 + 8, TOP_CENTER);
 
         //  Draw the GOLD STRIP, clipped to the current progress width
-        OrientableCanvas.setClip(g,  HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27), 8, 
+        OrientableCanvas.setClip(g,  HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE), 8, 
         		HUDModel.m_nZumaBarGoldStripClipWidth, HUDModel.getHUDHeight());
        
-        OrientableCanvas.drawImage(g, 169,
+        OrientableCanvas.drawImage(g, IMAGE_ID_PROGRESSBAR_OVERLAY_GOLD,
                 HUDModel.m_nZumaBarFrameTopLeftPosX + (HUDModel.getZumaBarWidth() / 2), 0 + 8, TOP_CENTER);
         
         //  Draw the SPARKLES over the GOLD STRIP - if required
@@ -96,26 +96,26 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
         
         OrientableCanvas.setClip(g, HUDModel.m_nZumaBarFrameTopLeftPosX, 0, HUDModel.getZumaBarWidth(), HUDModel.getHUDHeight());
 
-        OrientableCanvas.drawImage(g, 321, 
-        		HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27) + HUDModel.m_nZumaBarMaskLeftMouthPosXOffset, 0 + 6, TOP_LEFT);
-        OrientableCanvas.drawImage(g, 388, 
-                HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(371) + HUDModel.m_nZumaBarMaskRightMouthPosXOffset, 0, TOP_RIGHT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_LEFT_MOUTH, 
+        		HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE) + HUDModel.m_nZumaBarMaskLeftMouthPosXOffset, 0 + 6, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_RIGHT_MOUTH, 
+                HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE) + HUDModel.m_nZumaBarMaskRightMouthPosXOffset, 0, TOP_RIGHT);
         
         //  DRAW the progress MARKER
         if(HUDModel.m_nZumaBarGoldStripClipWidth > 0)
         {
-        	OrientableCanvas.drawImage(g, 49, HUDModel.m_nZumaBarMarkerPosCenterX, 0 + 8, TOP_CENTER);
+        	OrientableCanvas.drawImage(g, IMAGE_ID_PROGRESSBAR_MARKER, HUDModel.m_nZumaBarMarkerPosCenterX, 0 + 8, TOP_CENTER);
         }
         
         //  DRAW The FRAME FIRST TILE
-        OrientableCanvas.drawImage(g, 65, HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27) - 22, 0, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_LEFT_HANDS, HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE) - 22, 0, TOP_LEFT);
         
         //  DRAW The FRAME over the left side
-        OrientableCanvas.drawImage(g, 27, HUDModel.m_nZumaBarFrameTopLeftPosX, 0, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_LEFT_FACE, HUDModel.m_nZumaBarFrameTopLeftPosX, 0, TOP_LEFT);
         
         //  DRAW The FRAME over the right side
-        OrientableCanvas.drawImage(g, 134, HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(371) + 16, 0, TOP_RIGHT);
-        OrientableCanvas.drawImage(g, 371, HUDModel.m_nZumaBarFrameTopRightPosX, 0, TOP_RIGHT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_RIGHT_HANDS, HUDModel.m_nZumaBarFrameTopRightPosX - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE) + 16, 0, TOP_RIGHT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE, HUDModel.m_nZumaBarFrameTopRightPosX, 0, TOP_RIGHT);
         
         OrientableCanvas.setClip(g, clipX, clipY, clipW, clipH);
     }
@@ -137,8 +137,8 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
 
                 OrientableCanvas.setClip(g, x, 4, 22, 25);
                 
-                OrientableCanvas.drawImage(g, 386, x, HUDModel.currScoreStripYPos[i], TOP_LEFT);
-                OrientableCanvas.drawImage(g, 386, x, HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(386), TOP_LEFT);
+                OrientableCanvas.drawImage(g, IMAGE_ID_HUD_SCORES, x, HUDModel.currScoreStripYPos[i], TOP_LEFT);
+                OrientableCanvas.drawImage(g, IMAGE_ID_HUD_SCORES, x, HUDModel.currScoreStripYPos[i] + Graphic.GetImageHeight(IMAGE_ID_HUD_SCORES), TOP_LEFT);
             }
         }
     }
@@ -152,19 +152,19 @@ public class HUDView implements ConstantsTFC, Constants, GameConstants
         //  Get the SPARKLE animation dimensions
         //  Each SPARKLE animation is 10 frames (LEFT TO RIGHT) in one image
         //  So the OFFSET in pixels of the current FRAME is currFrame * frameWidth
-        int frameWidth = OrientableCanvas.getImageWidth(392) / 10;
-        int frameHeight = OrientableCanvas.getImageHeight(392);
+        int frameWidth = OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_SPARKLES) / 10;
+        int frameHeight = OrientableCanvas.getImageHeight(IMAGE_ID_ZUMABAR_SPARKLES);
         int animOffset = currFrame * frameWidth;
         
-        int numSparkleTiles = ((HUDModel.getZumaBarWidth() - OrientableCanvas.getImageWidth(27) - OrientableCanvas.getImageWidth(371)) / frameWidth) + 1;
+        int numSparkleTiles = ((HUDModel.getZumaBarWidth() - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE) - OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_RIGHT_FACE)) / frameWidth) + 1;
       
         //  First place where to start drawing the SPARKLES
-        int sparkleTilePosX = HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(27);
+        int sparkleTilePosX = HUDModel.m_nZumaBarFrameTopLeftPosX + OrientableCanvas.getImageWidth(IMAGE_ID_ZUMABAR_MASK_LEFT_FACE);
         
         for(int i = 0; i < numSparkleTiles; i++) 
         { 
             OrientableCanvas.setClip(g, sparkleTilePosX + (i * frameWidth), 8, frameWidth, frameHeight);
-            OrientableCanvas.drawImage(g, ((i % 2) == 0 ? 392 : 393), sparkleTilePosX - animOffset + (i * frameWidth), 0 + 8, TOP_LEFT);               
+            OrientableCanvas.drawImage(g, ((i % 2) == 0 ? IMAGE_ID_ZUMABAR_SPARKLES : IMAGE_ID_ZUMABAR_SPARKLES_VFLIPPED), sparkleTilePosX - animOffset + (i * frameWidth), 0 + 8, TOP_LEFT);               
         }
     }
 }
