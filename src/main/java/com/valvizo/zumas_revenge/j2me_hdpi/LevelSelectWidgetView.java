@@ -3,7 +3,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
 /**
  * Draws the static state held in LevelSelectWidgetModel.
  */
-public class LevelSelectWidgetView implements Constants, ConstantsTFC
+public class LevelSelectWidgetView implements Constants, ConstantsTFC, ImageIdInterface
 {
 	public static void drawArrows(Graphics g)
 	{
@@ -21,7 +21,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 			// use the model's arrow centers.
 			yPos = LevelSelectWidgetModel.m_nWidgetCenterYPos - LevelSelectWidgetModel.m_nWidgetHeight / 2 + nOffset;
 			OrientableCanvas.drawImage(	g, 
-										353, 
+										IMAGE_ID_MENU_ARROW_UP, 
 										xPos,
 										yPos,
 										TOP_CENTER);
@@ -32,7 +32,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 			xPos = LevelSelectWidgetModel.m_nWidgetCenterXPos;
 			yPos = LevelSelectWidgetModel.m_nWidgetCenterYPos + LevelSelectWidgetModel.m_nWidgetHeight / 2 - nOffset;
 			OrientableCanvas.drawImage(	g, 
-										447, 
+										IMAGE_ID_MENU_ARROW_DOWN, 
 										xPos,
 										yPos,
 										BOTTOM_CENTER);
@@ -43,7 +43,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 			xPos = LevelSelectWidgetModel.m_nWidgetCenterXPos - LevelSelectWidgetModel.m_nWidgetWidth / 2 + nOffset;
 			yPos = LevelSelectWidgetModel.m_nWidgetCenterYPos;
 			OrientableCanvas.drawImage(	g, 
-										191, 
+										IMAGE_ID_MENU_ARROW_LEFT, 
 										xPos,
 										yPos,
 										LEFT_CENTER);
@@ -55,7 +55,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 			xPos = LevelSelectWidgetModel.m_nWidgetCenterXPos + LevelSelectWidgetModel.m_nWidgetWidth / 2 - nOffset;
 			yPos = LevelSelectWidgetModel.m_nWidgetCenterYPos;
 			OrientableCanvas.drawImage(	g, 
-										192, 
+										IMAGE_ID_MENU_ARROW_RIGHT, 
 										xPos,
 										yPos,
 										RIGHT_CENTER);
@@ -96,7 +96,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
         	zoneid = 50;
         }
 		// The touch area is wider than the button body by twice the width of image 45.
-		int fullButtonW = LevelSelectWidgetModel.m_nButtonWidth + Graphic.GetImageWidth(45)*2;
+		int fullButtonW = LevelSelectWidgetModel.m_nButtonWidth + Graphic.GetImageWidth(IMAGE_ID_BUTTON_GREEN_LEFT)*2;
 		int fullButtonH = LevelSelectWidgetModel.m_nButtonHeight;
 		
 		xPos = LevelSelectWidgetModel.m_nTopLeftLevelButtonCenterXPos;
@@ -119,16 +119,16 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 				    if (displayRow == LevelSelectWidgetModel.m_nCursorRow && displayCol == LevelSelectWidgetModel.m_nCursorColumn)
 				    {
 				    	if (UIController.m_nMenuItemGlowFrame == 0){
-                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, 402, 48, 1);
+                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, IMAGE_ID_BUTTON_YELLOW_LEFT_1, IMAGE_ID_BUTTON_YELLOW_CENTRE_1, IMAGE_ID_BUTTON_YELLOW_RIGHT_1);
                     	}
                     	else if(UIController.m_nMenuItemGlowFrame == 1){
-                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, 401, 47, 500); 		
+                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, IMAGE_ID_BUTTON_YELLOW_LEFT_2, IMAGE_ID_BUTTON_YELLOW_CENTRE_2, IMAGE_ID_BUTTON_YELLOW_RIGHT_2); 		
                     	}
                     	else if(UIController.m_nMenuItemGlowFrame == 2){
-                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, 400, 46, 499);
+                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, IMAGE_ID_BUTTON_YELLOW_LEFT_3, IMAGE_ID_BUTTON_YELLOW_CENTRE_3, IMAGE_ID_BUTTON_YELLOW_RIGHT_3);
                     	}
                     	else if(UIController.m_nMenuItemGlowFrame == 3){
-                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, 399, 44, 498);
+                    		UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, IMAGE_ID_BUTTON_YELLOW_LEFT_4, IMAGE_ID_BUTTON_YELLOW_CENTRE_4, IMAGE_ID_BUTTON_YELLOW_RIGHT_4);
                     	}
                     	// The glow frame ping-pongs over 4 steps and changes every 5 UI frames.
                     	// The new value applies on the next draw.
@@ -138,7 +138,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 				    }
 				    else
 				    {
-				    	UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, 45, 2, 404);
+				    	UIView.drawButton(g, xPos,yPos, LevelSelectWidgetModel.m_nButtonWidth, IMAGE_ID_BUTTON_GREEN_LEFT, IMAGE_ID_BUTTON_GREEN_CENTRE, IMAGE_ID_BUTTON_GREEN_RIGHT);
 				    }
 				    TouchGameController.initChallengeMenuButtonZone(zoneid, xPos, yPos, fullButtonW, fullButtonH);
 				    zoneid++;
@@ -151,7 +151,7 @@ public class LevelSelectWidgetView implements Constants, ConstantsTFC
 					// With 25 unlocked, rows 2 and up are locked.
 					if (displayRow >= GameController.m_nMaxChallengeLevelUnlocked / 10)
 					{
-						OrientableCanvas.drawImage(g, 430, xPos, yPos - 4, CENTER);
+						OrientableCanvas.drawImage(g, IMAGE_ID_CHALLENGE_MENU_LEVEL_LOCK, xPos, yPos - 4, CENTER);
 					}
 			    }
 			    

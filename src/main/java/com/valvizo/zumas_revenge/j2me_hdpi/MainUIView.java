@@ -1,7 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 
-public class MainUIView implements ConstantsTFC, Constants, GameConstants {
+public class MainUIView implements ConstantsTFC, Constants, GameConstants, ImageIdInterface {
   static Image m_imgMenuButton = null;
 
   static void drawUI(Graphics g) {
@@ -86,12 +86,12 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
 
     if (MainUIController.UI_MENU_LAST_HIGHLIGHTED_ITEM[nState] > 0) {
       int nArrowY = MainUIController.m_nCurrWindowContentY + MainUIController.getStateMarginTop(nState);
-      OrientableCanvas.drawImage(g, 353, nArrowX, nArrowY, CENTER);
+      OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_UP, nArrowX, nArrowY, CENTER);
     }
 
     if (MainUIController.UI_MENU_LAST_HIGHLIGHTED_ITEM[nState] < MainUIController.getStateItemCount(nState) - MainUIController.m_nCurrWindowDisplayItems) {
       int nArrowY = MainUIController.m_nCurrWindowContentY + MainUIController.m_nCurrWindowContentHeight - MainUIController.getStateMarginBottom(nState);
-      OrientableCanvas.drawImage(g, 447, nArrowX, nArrowY, CENTER);
+      OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_DOWN, nArrowX, nArrowY, CENTER);
     }
   }
 
@@ -256,10 +256,10 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       int tileStartRightX = winX + winWidth / 2 + imgWidth / 2;
 
       OrientableCanvas.drawTiledImage(g, nWindowTopFillLeft, winX + winBottomCornerWidth, winY, tileWidth, 20, true);
-      OrientableCanvas.drawTiledImage(g, 95, tileStartRightX, winY, tileWidth, 20, true);
+      OrientableCanvas.drawTiledImage(g, IMAGE_ID_TOP_TILE_RIGHT, tileStartRightX, winY, tileWidth, 20, true);
 
       if ((nState != 43) && (nState != 41)) {
-        OrientableCanvas.drawImage(g, 471, winX + winWidth / 2, winY + 14, CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_HEAD, winX + winWidth / 2, winY + 14, CENTER);
       }
     }
 
@@ -302,7 +302,7 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       .charAt((short)"\u0001\u0000\u0002\u0006\u0001\u0006\u0002\u0002\u0007\u0007\u0007\u0003\u0003\u0001\u0001\u0001\u0001\u0001\u0002\u0002\u0002\u0003\u0002\u0002\u0003\u0001\u0005\u0005\u0005\u0005\u0003\u0003\u0003\u0002\u0002\u0002\u0003\u0004\u0003\u0004\u0005\u0003\u0003\u0003\u0001"
       .charAt(nState));
     if (nWindowBottomFillLeft != -1) {
-      int imgWidth = Graphic.GetImageWidth(158);
+      int imgWidth = Graphic.GetImageWidth(IMAGE_ID_BODY);
 
       if ((nState == 43) || (nState == 41)) {
         imgWidth = 0;
@@ -314,10 +314,10 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
       int tileStartX = winX + winBottomCornerWidth2;
 
       OrientableCanvas.drawTiledImage(g, nWindowBottomFillLeft, tileStartX, winY + winHeight - winBottomHeightBottom, tileWidth, 20, true);
-      OrientableCanvas.drawTiledImage(g, 267, tileStartRightX, winY + winHeight - winBottomHeightBottom, tileWidth, 20, true);
+      OrientableCanvas.drawTiledImage(g, IMAGE_ID_BOTTOM_TILE_RIGHT, tileStartRightX, winY + winHeight - winBottomHeightBottom, tileWidth, 20, true);
 
       if ((nState != 43) && (nState != 41)) {
-        OrientableCanvas.drawImage(g, 158, winX + winWidth / 2, winY + winHeight - winBottomHeightBottom - 14, TOP_CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_BODY, winX + winWidth / 2, winY + winHeight - winBottomHeightBottom - 14, TOP_CENTER);
       }
     }
 
@@ -464,8 +464,8 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
     g.setColor(2695176);
     OrientableCanvas.fillRect(g, nX, nY, nWidth, nHeight);
     for (int i = 0; i < nHeight; i++) {
-      OrientableCanvas.drawImage(g, 280, nX, nY + i, 20);
-      OrientableCanvas.drawImage(g, 281, nX + nWidth, nY + i, 24);
+      OrientableCanvas.drawImage(g, IMAGE_ID_MOUTH_GRAD_LEFT, nX, nY + i, 20);
+      OrientableCanvas.drawImage(g, IMAGE_ID_MOUTH_GRAD_RIGHT, nX + nWidth, nY + i, 24);
     }
   }
 
@@ -480,8 +480,8 @@ public class MainUIView implements ConstantsTFC, Constants, GameConstants {
 
     g.setColor(2695176);
 
-    int nArrowWidth = Graphic.GetImageWidth(353);
-    int nArrowHeight = Graphic.GetImageHeight(353);
+    int nArrowWidth = Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP);
+    int nArrowHeight = Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP);
     int nClearX = MainUIController.m_nCurrWindowContentX + MainUIController.m_nCurrWindowContentWidth / 2 - nArrowWidth / 2;
     int nClearY = MainUIController.m_nCurrWindowContentY + MainUIController.getStateMarginTop(MainUIController.m_nUIState) - nArrowHeight / 2;
     OrientableCanvas.fillRect(g, nClearX, nClearY, nArrowWidth, nArrowHeight);
