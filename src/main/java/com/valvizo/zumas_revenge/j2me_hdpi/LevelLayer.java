@@ -11,7 +11,7 @@ import java.io.IOException;
  * with a type code (1 plain, 2 tile and 3 geometry layer; 4 level, 5 tile, 8 plain and 9 geometry
  * object), and readers step through the array by fixed record sizes.
  */
-public class LevelLayer implements ConstantsTFC, Constants, GameConstants {	
+public class LevelLayer implements ConstantsTFC, Constants, GameConstants, ImageIdInterface {	
 	public static final int LAYER_OBJECT_TYPE = 0x0;
 	public static final int LAYER_OBJECT_X = 0x1;
 	public static final int LAYER_OBJECT_Y = 0x2;
@@ -204,33 +204,33 @@ public class LevelLayer implements ConstantsTFC, Constants, GameConstants {
 									} else if(tileId == 0x5) {
 										DeathMask.initNewDeathSkull(x + 44, y + 44);
 									} else if(tileId == 0x2) {
-										BossLogic.setMissileImageId(362);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS1_SKULL);
 										BossLogic.setHandSpriteIds(29, 30);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x9) {
-										BossLogic.setMissileImageId(128);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS2_RUNE);
 										BossLogic.setHandSpriteIds(31, 32);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0xD) {
-										BossLogic.setMissileImageId(384);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS3_SHRUNKEN_HEAD);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x8) {
-										BossLogic.setMissileImageId(216);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS4_BUG);
 										BossLogic.setPosition(x, y);
 										BossLogic.addTeleportPosition(x, y);
 									} else if(tileId == 0xA) {
-										BossLogic.setMissileImageId(283);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS5_BLOB);
 										BossLogic.setHandSpriteIds(35, 36);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x6) {
-										BossLogic.setMissileImageId(121);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS7_FLAME);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0xC) {
 										BossLogic.setHandSpriteIds(37, 38);
-										BossLogic.setMissileImageId(38);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS8_FIREBALL);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x7) {
-										BossLogic.setMissileImageId(345);
+										BossLogic.setMissileImageId(IMAGE_ID_BOSS9_SHOT);
 										BossLogic.setPosition(x, y);
 									} else if(tileId == 0x4) {
 										BossLogic.addTeleportPosition(x, y);
