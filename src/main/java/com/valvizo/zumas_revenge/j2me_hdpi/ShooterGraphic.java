@@ -6,7 +6,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
  * reads shared Shooter state and writes Vector's shared normal.
  */
 public class ShooterGraphic
-	implements ConstantsTFC, Constants, GameConstants
+	implements ConstantsTFC, Constants, GameConstants, ImageIdInterface
 {
 	static final int		NUM_CANNON_SHOT_AIM_POSITIONS	= 6;
 	
@@ -118,12 +118,12 @@ public class ShooterGraphic
 		if ( Shooter.m_nRecoilFrame > 0 )
 		{
 			ZumaCanvas.drawImage(   g,
-									333,
+									IMAGE_ID_FROG_EYE_CLOSED,
 									( getEye1CentreX( ) + offsetX ),
 									( getEye1CentreY( ) + offsetY ),
 									CENTER );
 			ZumaCanvas.drawImage(   g,
-									333,
+									IMAGE_ID_FROG_EYE_CLOSED,
 									( offsetX + getEye2CentreX( ) ),
 									( offsetY + getEye2CentreY( ) ),
 									CENTER );
@@ -203,7 +203,7 @@ public class ShooterGraphic
 					GCanvas.drawBallFromStrip(	g,
 												( ballx - newBallOffsetX ),
 												( bally - newBallOffsetY ),
-												133,
+												IMAGE_ID_NEW_BALL_75,
 												Shooter.m_nBullet1Colour );
 				}
 				else if ( Shooter.m_nNextBallAppearTimer == 2 )
@@ -214,7 +214,7 @@ public class ShooterGraphic
 					GCanvas.drawBallFromStrip(	g,
 												( ballx - newBallOffsetX ),
 												( bally - newBallOffsetY ),
-												181,
+												IMAGE_ID_NEW_BALL_50,
 												Shooter.m_nBullet1Colour );
 				}
 			}
@@ -691,9 +691,9 @@ public class ShooterGraphic
 	
 	static void drawAimerLaserEyePulse( Graphics g, int offsetX, int offsetY )
 	{	
-		int eyeSize = Graphic.GetImageHeight( 346 );
+		int eyeSize = Graphic.GetImageHeight( IMAGE_ID_POWERUP_LASER_PULSE );
 		
-		int numFrames = Graphic.GetImageWidth( 346 ) / eyeSize;
+		int numFrames = Graphic.GetImageWidth( IMAGE_ID_POWERUP_LASER_PULSE ) / eyeSize;
 	
 		int x = getEye1CentreX( ) - ( eyeSize / 2 ) + offsetX;
 		int y = getEye1CentreY( ) - ( eyeSize / 2 ) + offsetY;
@@ -701,13 +701,13 @@ public class ShooterGraphic
 		int offset = eyeSize * MainUIController.getPingPongFrame( numFrames, ( GameController.m_nGameStateFrame / 2 ) );
 
 		ZumaCanvas.setClip( g, x, y, eyeSize, eyeSize );
-		ZumaCanvas.drawImage( g, 346, x - offset, y, TOP_LEFT );
+		ZumaCanvas.drawImage( g, IMAGE_ID_POWERUP_LASER_PULSE, x - offset, y, TOP_LEFT );
 	
 		x = getEye2CentreX( ) - ( eyeSize / 2 ) + offsetX;
 		y = getEye2CentreY( ) - ( eyeSize / 2 ) + offsetY;
 	
 		ZumaCanvas.setClip( g, x, y, eyeSize, eyeSize );
-		ZumaCanvas.drawImage( g, 346, x - offset, y, TOP_LEFT );
+		ZumaCanvas.drawImage( g, IMAGE_ID_POWERUP_LASER_PULSE, x - offset, y, TOP_LEFT );
 	}
 	
 	static void drawAimerColourNuke( Graphics g, int offsetX, int offsetY )
@@ -846,7 +846,7 @@ public class ShooterGraphic
 				
 				if ( Shooter.BULLETS_TYPE[ i ] == 1 )
 				{
-					ZumaCanvas.drawImage( g, 164, x, y, CENTER );
+					ZumaCanvas.drawImage( g, IMAGE_ID_POWERUP_CANNON_SHOT_BULLET, x, y, CENTER );
 				}
 				else
 				{

@@ -5,7 +5,7 @@ import com.valvizo.zumas_revenge.GameApplication;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-public class Text implements Constants
+public class Text implements Constants, ImageIdInterface
 {
 	
 	final static String STANARD_RESOURCE_NAME_TEXTS = "/t";
@@ -730,13 +730,13 @@ static void drawMultiPageTextScreen(Graphics g, int x, int y, int alignment)
 		// draw previous page arrow
 		if (m_nCurrPage > 0)
 		{
-			OrientableCanvas.drawImage(g, 191, OrientableCanvas.m_nXCenter - (Fonts.getFontHeight(m_nTextWindowFont) << 1), OrientableCanvas.m_nHeight - Fonts.getFontHeight(m_nTextWindowFont), LEFT_CENTER);
+			OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_LEFT, OrientableCanvas.m_nXCenter - (Fonts.getFontHeight(m_nTextWindowFont) << 1), OrientableCanvas.m_nHeight - Fonts.getFontHeight(m_nTextWindowFont), LEFT_CENTER);
 		}
 		
 		// draw next page arrow
 		if (m_nCurrPage < (m_nNumPages - 1))
 		{
-			OrientableCanvas.drawImage(g, 192, OrientableCanvas.m_nXCenter + (Fonts.getFontHeight(m_nTextWindowFont) << 1), OrientableCanvas.m_nHeight - Fonts.getFontHeight(m_nTextWindowFont), RIGHT_CENTER);
+			OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_RIGHT, OrientableCanvas.m_nXCenter + (Fonts.getFontHeight(m_nTextWindowFont) << 1), OrientableCanvas.m_nHeight - Fonts.getFontHeight(m_nTextWindowFont), RIGHT_CENTER);
 		}
 	}
 
