@@ -5,7 +5,7 @@ package com.valvizo.zumas_revenge.j2me_hdpi;
  * through TouchController. Every mapping is hard-coded as a (type, screen, id) to zone number
  * entry. A combination that is not listed records nothing.
  */
-public class TouchZones implements TouchConstants
+public class TouchZones implements TouchConstants, ImageIdInterface
 {
 
 	// Registers the touch zone of a text or image element while the zone array needs updating.
@@ -396,10 +396,10 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 353:
-										TouchController.setImgZoneData(1, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(1, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(7, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(7, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -407,7 +407,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 273:
-										TouchController.setImgZoneData(10, x_pos, y_pos, Graphic.GetImageWidth(273), Graphic.GetImageHeight(273), just);
+										TouchController.setImgZoneData(10, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_OK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_OK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -415,7 +415,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 41:
-										TouchController.setImgZoneData(19, x_pos, y_pos, Graphic.GetImageWidth(41), Graphic.GetImageHeight(41), just);
+										TouchController.setImgZoneData(19, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_EXIT), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_EXIT), just);
 										break;
 								} // end switch(id)
 								break;
@@ -423,7 +423,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(23, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(23, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -431,7 +431,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 41:
-										TouchController.setImgZoneData(29, x_pos, y_pos, Graphic.GetImageWidth(41), Graphic.GetImageHeight(41), just);
+										TouchController.setImgZoneData(29, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_EXIT), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_EXIT), just);
 										break;
 								} // end switch(id)
 								break;
@@ -439,7 +439,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(33, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(33, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -447,7 +447,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(37, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(37, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -458,19 +458,19 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(45, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(45, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(46, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(46, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(48, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(48, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(44, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(44, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(47, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(47, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -478,19 +478,19 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(56, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(56, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(57, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(57, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(59, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(59, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(55, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(55, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(58, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(58, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -498,7 +498,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(61, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(61, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -506,7 +506,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(63, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(63, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -514,7 +514,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(65, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(65, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -525,13 +525,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(75, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(75, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(67, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(67, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(74, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(74, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -539,13 +539,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(84, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(84, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(77, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(77, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(83, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(83, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -553,13 +553,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(92, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(92, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(86, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(86, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(91, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(91, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -567,13 +567,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(101, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(101, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(94, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(94, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(100, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(100, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -581,13 +581,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(112, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(112, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(103, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(103, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(111, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(111, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -595,7 +595,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(116, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(116, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -603,7 +603,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(120, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(120, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -611,7 +611,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(124, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(124, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -619,7 +619,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(126, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(126, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -627,7 +627,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(130, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(130, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -635,7 +635,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(134, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(134, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -643,7 +643,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(136, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(136, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -651,13 +651,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(144, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(144, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 									case 353:
-										TouchController.setImgZoneData(138, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(138, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(143, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(143, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -668,13 +668,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(146, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(146, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(147, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(147, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(148, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(148, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -682,13 +682,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(150, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(150, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(151, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(151, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(152, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(152, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -696,13 +696,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(154, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(154, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(155, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(155, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(156, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(156, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -710,13 +710,13 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 191:
-										TouchController.setImgZoneData(158, x_pos, y_pos, Graphic.GetImageWidth(191), Graphic.GetImageHeight(191), just);
+										TouchController.setImgZoneData(158, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_LEFT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_LEFT), just);
 										break;
 									case 192:
-										TouchController.setImgZoneData(159, x_pos, y_pos, Graphic.GetImageWidth(192), Graphic.GetImageHeight(192), just);
+										TouchController.setImgZoneData(159, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_RIGHT), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_RIGHT), just);
 										break;
 									case 351:
-										TouchController.setImgZoneData(160, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(160, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -724,7 +724,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(162, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(162, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -732,7 +732,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(164, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(164, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -740,7 +740,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(167, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(167, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -748,7 +748,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(171, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(171, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -756,7 +756,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(175, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(175, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -764,7 +764,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(179, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(179, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -772,7 +772,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 273:
-										TouchController.setImgZoneData(181, x_pos, y_pos, Graphic.GetImageWidth(273), Graphic.GetImageHeight(273), just);
+										TouchController.setImgZoneData(181, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_OK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_OK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -780,7 +780,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(183, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(183, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -788,7 +788,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(185, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(185, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -796,7 +796,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(187, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(187, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -804,7 +804,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(189, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(189, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -812,7 +812,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(192, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(192, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -820,7 +820,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(195, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(195, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -828,7 +828,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 351:
-										TouchController.setImgZoneData(198, x_pos, y_pos, Graphic.GetImageWidth(351), Graphic.GetImageHeight(351), just);
+										TouchController.setImgZoneData(198, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_BACK), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_BACK), just);
 										break;
 								} // end switch(id)
 								break;
@@ -836,10 +836,10 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 353:
-										TouchController.setImgZoneData(200, x_pos, y_pos, Graphic.GetImageWidth(353), Graphic.GetImageHeight(353), just);
+										TouchController.setImgZoneData(200, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_UP), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_UP), just);
 										break;
 									case 447:
-										TouchController.setImgZoneData(204, x_pos, y_pos, Graphic.GetImageWidth(447), Graphic.GetImageHeight(447), just);
+										TouchController.setImgZoneData(204, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_MENU_ARROW_DOWN), Graphic.GetImageHeight(IMAGE_ID_MENU_ARROW_DOWN), just);
 										break;
 								} // end switch(id)
 								break;
@@ -847,7 +847,7 @@ public class TouchZones implements TouchConstants
 								switch(id)
 								{
 									case 297:
-										TouchController.setImgZoneData(209, x_pos, y_pos, Graphic.GetImageWidth(297), Graphic.GetImageHeight(297), just);
+										TouchController.setImgZoneData(209, x_pos, y_pos, Graphic.GetImageWidth(IMAGE_ID_SOFTKEY_PAUSE), Graphic.GetImageHeight(IMAGE_ID_SOFTKEY_PAUSE), just);
 										break;
 								} // end switch(id)
 								break;
