@@ -5,7 +5,7 @@ import com.valvizo.pafc.BackgroundMusic;
 /**
  * Game-specific UI logic: menus, popups, stats screens and orientation changes.
  */
-public class UIController implements ConstantsTFC,GameConstants,Constants,InputConstants
+public class UIController implements ConstantsTFC,GameConstants,Constants,InputConstants,ImageIdInterface
 {
 	// constants for constructing int values into a string with a linebreak character added between characters
 	static final char STATS_LINEBREAK = '|';
@@ -36,7 +36,7 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 	{
 		int menuDrawType=MainUIController.getDrawType(uiState);
 		
-		Text.m_nTextWindowScrollerWidth=Graphic.GetImageWidth(288);
+		Text.m_nTextWindowScrollerWidth=Graphic.GetImageWidth(IMAGE_ID_MENU_SCROLLBAR_TILE);
 		
 		boolean menuProcessed=true;
 		if (menuDrawType==7) 
@@ -448,14 +448,14 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 			m_nMainMenuWidth=440;
 			m_nMainMenuHeight=540;
 			m_nMainMenuItemGap=20;
-			m_nMainMenuItemAreaHeight=( OrientableCanvas.getImageHeight(175) *menuCount)+(m_nMainMenuItemGap*(menuCount-1));
+			m_nMainMenuItemAreaHeight=( OrientableCanvas.getImageHeight(IMAGE_ID_MAIN_MENU_PLANK_MID) *menuCount)+(m_nMainMenuItemGap*(menuCount-1));
 		}
 		else
 		{
 			m_nMainMenuWidth=440;
 			m_nMainMenuHeight=500;
 			m_nMainMenuItemGap=14;
-			m_nMainMenuItemAreaHeight=( OrientableCanvas.getImageHeight(175) *menuCount)+(m_nMainMenuItemGap*(menuCount-1));
+			m_nMainMenuItemAreaHeight=( OrientableCanvas.getImageHeight(IMAGE_ID_MAIN_MENU_PLANK_MID) *menuCount)+(m_nMainMenuItemGap*(menuCount-1));
 		}
 		resetAdventureMenu();
 		resetChallengeMenu();
@@ -475,7 +475,7 @@ public class UIController implements ConstantsTFC,GameConstants,Constants,InputC
 		// create the proper levelSelectWidget
 		LevelSelectWidgetModel.createWidget(GameController.getTotalNumNormalLevels()/10, 10, 1, 4);
 		// set the resources
-		LevelSelectWidgetModel.loadWidgetRes(353, 447, 191, 192);
+		LevelSelectWidgetModel.loadWidgetRes(IMAGE_ID_MENU_ARROW_UP, IMAGE_ID_MENU_ARROW_DOWN, IMAGE_ID_MENU_ARROW_LEFT, IMAGE_ID_MENU_ARROW_RIGHT);
 		
 		if (OrientableCanvas.m_nWidth<OrientableCanvas.m_nHeight) //PORTRAIT
 		{

@@ -1,6 +1,6 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
-public class UIView implements ConstantsTFC, GameConstants, Constants, InputConstants {
+public class UIView implements ConstantsTFC, GameConstants, Constants, InputConstants, ImageIdInterface {
 
     static int m_nIconFrame;
     static final int MENU_GLOW_WIDTH_OFFSET = 5;
@@ -163,8 +163,8 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 	// Arrows either side of the selected menu item, pointing at it.
 	static void drawMenuSelectionArrow(Graphics g, int nState, int leftIconXPos, int rightIconXPos, int centreYPos)
 	{
-		OrientableCanvas.drawImage(g, 192, leftIconXPos, centreYPos, RIGHT_CENTER);
-		OrientableCanvas.drawImage(g, 191, rightIconXPos, centreYPos, LEFT_CENTER);
+		OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_RIGHT, leftIconXPos, centreYPos, RIGHT_CENTER);
+		OrientableCanvas.drawImage(g, IMAGE_ID_MENU_ARROW_LEFT, rightIconXPos, centreYPos, LEFT_CENTER);
 	}
 
 	
@@ -283,8 +283,8 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
         g.setColor(0);
         OrientableCanvas.fillRect(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
 		
-		OrientableCanvas.drawImage(g, 360, 0, 0, TOP_LEFT);
-        OrientableCanvas.drawImage(g, 74, OrientableCanvas.m_nWidth/2, 0, TOP_LEFT);
+		OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_LEFT, 0, 0, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_RIGHT, OrientableCanvas.m_nWidth/2, 0, TOP_LEFT);
 	}
 	
 	// Draws one frame of a fire sprite, rotated to the current orientation.
@@ -341,7 +341,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 	{
         OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
         int centerX = OrientableCanvas.m_nXCenter;
-        int centerY = (OrientableCanvas.m_nHeight - UIController.m_nMainMenuItemAreaHeight)/2 + OrientableCanvas.getImageHeight(175)/2;
+        int centerY = (OrientableCanvas.m_nHeight - UIController.m_nMainMenuItemAreaHeight)/2 + OrientableCanvas.getImageHeight(IMAGE_ID_MAIN_MENU_PLANK_MID)/2;
 
         int menu_state;
 		if(MainUIController.m_bGMGEnabled)
@@ -360,32 +360,32 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 			if (width % 2 != 0)
                 width += 1;
 
-            OrientableCanvas.drawTiledImage(g, 175, centerX, centerY, width, CENTER, true);
-            OrientableCanvas.drawImage(g, 278, centerX - width/2, centerY, RIGHT_CENTER);
-            OrientableCanvas.drawImage(g, 94, centerX + width/2, centerY, LEFT_CENTER);
+            OrientableCanvas.drawTiledImage(g, IMAGE_ID_MAIN_MENU_PLANK_MID, centerX, centerY, width, CENTER, true);
+            OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_LEFT, centerX - width/2, centerY, RIGHT_CENTER);
+            OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_RIGHT, centerX + width/2, centerY, LEFT_CENTER);
 			
 			// FLASHING EFFECT ON CURRENTLY SELECTED ITEM
 			if (TouchController.m_bHighlighted && MainUIController.UI_MENU_CURRENT_SELECTION[MainUIController.m_nUIState] == currentMenuItem) {
 
                 if (UIController.m_nMenuItemGlowFrame == 0) {
-                    OrientableCanvas.drawTiledImage(g, 190, centerX, centerY+2, gw, CENTER, true);
-                    OrientableCanvas.drawImage(g, 107, centerX - gw/2, centerY+2, RIGHT_CENTER);
-                    OrientableCanvas.drawImage(g, 108, centerX + gw/2, centerY+2, LEFT_CENTER);
+                    OrientableCanvas.drawTiledImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_MID_1, centerX, centerY+2, gw, CENTER, true);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_LEFT_1, centerX - gw/2, centerY+2, RIGHT_CENTER);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_RIGHT_1, centerX + gw/2, centerY+2, LEFT_CENTER);
                 }
                 else if (UIController.m_nMenuItemGlowFrame == 1) {
-                    OrientableCanvas.drawTiledImage(g, 189, centerX, centerY+2, gw, CENTER, true);
-                    OrientableCanvas.drawImage(g, 104, centerX - gw/2, centerY+2, RIGHT_CENTER);
-                    OrientableCanvas.drawImage(g, 105, centerX + gw/2, centerY+2, LEFT_CENTER);
+                    OrientableCanvas.drawTiledImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_MID_2, centerX, centerY+2, gw, CENTER, true);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_LEFT_2, centerX - gw/2, centerY+2, RIGHT_CENTER);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_RIGHT_2, centerX + gw/2, centerY+2, LEFT_CENTER);
                 }
                 else if (UIController.m_nMenuItemGlowFrame == 2) {
-                    OrientableCanvas.drawTiledImage(g, 188, centerX, centerY+2, gw, CENTER, true);
-                    OrientableCanvas.drawImage(g, 101, centerX - gw/2, centerY+2, RIGHT_CENTER);
-                    OrientableCanvas.drawImage(g, 102, centerX + gw/2, centerY+2, LEFT_CENTER);
+                    OrientableCanvas.drawTiledImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_MID_3, centerX, centerY+2, gw, CENTER, true);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_LEFT_3, centerX - gw/2, centerY+2, RIGHT_CENTER);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_RIGHT_3, centerX + gw/2, centerY+2, LEFT_CENTER);
                 }
                 else if (UIController.m_nMenuItemGlowFrame == 3) {
-                    OrientableCanvas.drawTiledImage(g, 186, centerX, centerY+2, gw, CENTER, true);
-                    OrientableCanvas.drawImage(g, 98, centerX - gw/2, centerY+2, RIGHT_CENTER);
-                    OrientableCanvas.drawImage(g, 99, centerX + gw/2, centerY+2, LEFT_CENTER);
+                    OrientableCanvas.drawTiledImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_MID_4, centerX, centerY+2, gw, CENTER, true);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_LEFT_4, centerX - gw/2, centerY+2, RIGHT_CENTER);
+                    OrientableCanvas.drawImage(g, IMAGE_ID_MAIN_MENU_PLANK_GLOW_RIGHT_4, centerX + gw/2, centerY+2, LEFT_CENTER);
                 }
 
                 UIController.m_nMenuItemGlowFrame = MainUIController.getPingPongFrame(4, MainUIController.m_nUIFrame/3);
@@ -396,7 +396,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
             Touch.DrawAlignedText(g, textID, OrientableCanvas.m_nWidth/2, centerY - Fonts.getFontHeight(18)/2,
                     18, 2, MainUIController.getMenuItemAction(menu_state, currentMenuItem));
 
-            centerY += OrientableCanvas.getImageHeight(175) + UIController.m_nMainMenuItemGap;
+            centerY += OrientableCanvas.getImageHeight(IMAGE_ID_MAIN_MENU_PLANK_MID) + UIController.m_nMainMenuItemGap;
 		}
 
         OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
@@ -409,13 +409,13 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
         OrientableCanvas.drawGradient(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight/4, 137, 28, 176, 217, 80, 109, true);
         OrientableCanvas.drawGradient(g, 0, OrientableCanvas.m_nHeight/4, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight/4, 217, 80, 109, 252, 135, 60, true);
 
-        OrientableCanvas.drawImage(g, 420, 0, 0, TOP_LEFT);
-        OrientableCanvas.drawImage(g, 318, OrientableCanvas.m_nWidth, 0, TOP_RIGHT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_TREES_LEFT, 0, 0, TOP_LEFT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_TREES_RIGHT, OrientableCanvas.m_nWidth, 0, TOP_RIGHT);
 
 		// Draw text now.
         Fonts.stringWidth(Text.GAME_STRINGS[33],18);
 		int centerX = OrientableCanvas.m_nXCenter;
-		int centerY = (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/4 - OrientableCanvas.getImageHeight(171)/4;
+		int centerY = (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/4 - OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_FRAME_TOP)/4;
 
         Text.DrawAlignedText(g, 33, centerX, centerY - Fonts.getFontHeight(18)/2, 18, 2);
 		
@@ -454,18 +454,18 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
             }
 		}
         
-        OrientableCanvas.drawTiledImage(g, 96, 0, OrientableCanvas.m_nHeight, OrientableCanvas.m_nWidth, BOTTOM_LEFT, true);
-        OrientableCanvas.drawTiledImage(g, 171, 0, (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/2 - OrientableCanvas.getImageHeight(171)/2, OrientableCanvas.m_nWidth, TOP_LEFT, true);
-        OrientableCanvas.drawTiledImage(g, 172, 0, OrientableCanvas.m_nHeight-(OrientableCanvas.m_nHeight- UIController.m_nChallengeMenuHeight)/2 - OrientableCanvas.getImageHeight(172)*3/4, OrientableCanvas.m_nWidth, TOP_LEFT, true);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_BOTTOM_BACKGROUND_TILE, 0, OrientableCanvas.m_nHeight, OrientableCanvas.m_nWidth, BOTTOM_LEFT, true);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_FRAME_TOP, 0, (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/2 - OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_FRAME_TOP)/2, OrientableCanvas.m_nWidth, TOP_LEFT, true);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_BAMBOO_FRAME_BOTTOM, 0, OrientableCanvas.m_nHeight-(OrientableCanvas.m_nHeight- UIController.m_nChallengeMenuHeight)/2 - OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_FRAME_BOTTOM)*3/4, OrientableCanvas.m_nWidth, TOP_LEFT, true);
 
         if (OrientableCanvas.m_nWidth < OrientableCanvas.m_nHeight) {
-            OrientableCanvas.drawImage(g, 146, -70, OrientableCanvas.m_nHeight, BOTTOM_LEFT);
+            OrientableCanvas.drawImage(g, IMAGE_ID_MENU_FLOWERS_LEFT, -70, OrientableCanvas.m_nHeight, BOTTOM_LEFT);
         } else {
-            OrientableCanvas.drawImage(g, 146, 0, OrientableCanvas.m_nHeight, BOTTOM_LEFT);
+            OrientableCanvas.drawImage(g, IMAGE_ID_MENU_FLOWERS_LEFT, 0, OrientableCanvas.m_nHeight, BOTTOM_LEFT);
         }
 
         OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
-        OrientableCanvas.drawImage(g, 459, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight, BOTTOM_RIGHT);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_FLOWERS_RIGHT, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight, BOTTOM_RIGHT);
 	}
 	
 	static void drawChallengeMenu(Graphics g)
@@ -479,7 +479,7 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 
         int tempOffset = UIController.getLevelFromSelectedChallengeLevel(LevelSelectWidgetModel.m_nLevelSelected);
 		int centerX = OrientableCanvas.m_nXCenter;
-		int centerY = OrientableCanvas.m_nHeight -  (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/2 + OrientableCanvas.getImageHeight(172)/2;
+		int centerY = OrientableCanvas.m_nHeight -  (OrientableCanvas.m_nHeight - UIController.m_nChallengeMenuHeight)/2 + OrientableCanvas.getImageHeight(IMAGE_ID_BAMBOO_FRAME_BOTTOM)/2;
         Text.DrawAlignedText(g, GameController.getLevelTextID(tempOffset)+challengeMenuTextOffset,
                 centerX, centerY, 0, 2);
 	}
@@ -535,24 +535,24 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 
             int glowX = gw / 2;
 			if (UIController.m_nMenuItemGlowFrame==0) {
-                OrientableCanvas.drawTiledImage(g, 484, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
-                OrientableCanvas.drawImage(g, 303, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
-                OrientableCanvas.drawImage(g, 304, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
+                OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SELECT_GLOW_MID1, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_LEFT1, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_RIGHT1, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
             }
 			else if (UIController.m_nMenuItemGlowFrame==1) {
-                OrientableCanvas.drawTiledImage(g, 481, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
-                OrientableCanvas.drawImage(g, 300, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
-                OrientableCanvas.drawImage(g, 301, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
+                OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SELECT_GLOW_MID2, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_LEFT2, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_RIGHT2, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
             }
 			else if (UIController.m_nMenuItemGlowFrame==2) {
-                OrientableCanvas.drawTiledImage(g, 478, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
-                OrientableCanvas.drawImage(g, 298, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
-                OrientableCanvas.drawImage(g, 299, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
+                OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SELECT_GLOW_MID3, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_LEFT3, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_RIGHT3, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
             }
 			else if (UIController.m_nMenuItemGlowFrame==3) {
-                OrientableCanvas.drawTiledImage(g, 477, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
-                OrientableCanvas.drawImage(g, 295, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
-                OrientableCanvas.drawImage(g, 296, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
+                OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SELECT_GLOW_MID4, centerX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, gw, CENTER, true);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_LEFT4, centerX - glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, RIGHT_CENTER);
+                OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SELECT_GLOW_RIGHT4, centerX + glowX, centerY+MENU_GLOW_CENTER_Y_POS_OFFSET, LEFT_CENTER);
             }
 			
 			UIController.m_nMenuItemGlowFrame = MainUIController.getPingPongFrame(4, MainUIController.m_nUIFrame/5);
@@ -563,30 +563,30 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 	{
         OrientableCanvas.setClip(g, 0, 0, OrientableCanvas.m_nWidth, OrientableCanvas.m_nHeight);
 		
-		int top_t_h = Graphic.GetImageHeight(239);
-		int bot_t_h = Graphic.GetImageHeight(339);
+		int top_t_h = Graphic.GetImageHeight(IMAGE_ID_MENU_SCROLLBAR_TOP);
+		int bot_t_h = Graphic.GetImageHeight(IMAGE_ID_MENU_SCROLLBAR_SCROLLER_TOP);
 		int full_h = height - 2*top_t_h;
 		int scawler_h = Text.getScrollbarScrollerHeight(full_h);
 
-		int px = Graphic.GetImageWidth(288)/2;// Offset from the left edge to the track centre.
+		int px = Graphic.GetImageWidth(IMAGE_ID_MENU_SCROLLBAR_TILE)/2;// Offset from the left edge to the track centre.
 		int py = topLeftY;// Position y.
 		
-        OrientableCanvas.drawImage(g, 239, topLeftX + px, py, TOP_CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SCROLLBAR_TOP, topLeftX + px, py, TOP_CENTER);
 		py+=top_t_h;
 		
-        OrientableCanvas.drawTiledImage(g, 288, topLeftX + px, py, full_h, TOP_CENTER, false);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SCROLLBAR_TILE, topLeftX + px, py, full_h, TOP_CENTER, false);
 		py = topLeftY+height-top_t_h;
 		
-        OrientableCanvas.drawImage(g, 240, topLeftX + px, py, TOP_CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SCROLLBAR_BOTTOM, topLeftX + px, py, TOP_CENTER);
 		py = topLeftY+top_t_h;
 		
 		py += Text.getScrollbarScrollerDrawYOffset(height-top_t_h*2);
-        OrientableCanvas.drawImage(g, 339, topLeftX + px, py-1, TOP_CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SCROLLBAR_SCROLLER_TOP, topLeftX + px, py-1, TOP_CENTER);
 		py+= bot_t_h;
 		
-        OrientableCanvas.drawTiledImage(g, 144, topLeftX + px, py-1, scawler_h - bot_t_h*2 + 2, TOP_CENTER, false);
+        OrientableCanvas.drawTiledImage(g, IMAGE_ID_MENU_SCROLLBAR_SCROLLER_TILE, topLeftX + px, py-1, scawler_h - bot_t_h*2 + 2, TOP_CENTER, false);
         py += scawler_h - bot_t_h*2;
-        OrientableCanvas.drawImage(g, 83, topLeftX + px, py+1, TOP_CENTER);
+        OrientableCanvas.drawImage(g, IMAGE_ID_MENU_SCROLLBAR_SCROLLER_BOTTOM, topLeftX + px, py+1, TOP_CENTER);
 		return true;
 	}
 	
