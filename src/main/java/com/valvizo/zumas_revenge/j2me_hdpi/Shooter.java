@@ -802,8 +802,8 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 			if(!Shooter.BULLETS_ACTIVE[i])
 			{
 				Shooter.resetBullet(i);
-				Shooter.BULLETS_X[i] = m_nCentreX * 16384 + fpDirX * 36;
-				Shooter.BULLETS_Y[i] = m_nCentreY * 16384 + fpDirY * 36;
+				Shooter.BULLETS_X[i] = m_nCentreX * FP.FP_ONE + fpDirX * 36;
+				Shooter.BULLETS_Y[i] = m_nCentreY * FP.FP_ONE + fpDirY * 36;
 				if(isShooterEffectActive(SHOOTER_EFFECT_SLOW_SHOT))
 				{
 					Shooter.BULLETS_VX[i] = fpDirX * 2;
@@ -928,9 +928,9 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 		int height = Graphic.m_nDeviceHeight;
 		
 		if(BULLETS_X[index] < 0 || 
-		   BULLETS_X[index] > width * 16384 ||
+		   BULLETS_X[index] > width * FP.FP_ONE ||
 		   BULLETS_Y[index] < 0 ||
-		   BULLETS_Y[index] > height * 16384)
+		   BULLETS_Y[index] > height * FP.FP_ONE)
 		{
 			if(BULLETS_TYPE[index] != BULLET_TYPE_CANNON)
 			{
@@ -1355,8 +1355,8 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 		smallestIndex = -1;
 		smallestX = 0;
 		smallestY = 0;
-		int fpShooterX = m_nCentreX * 16384;
-		int fpShooterY = m_nCentreY * 16384;
+		int fpShooterX = m_nCentreX * FP.FP_ONE;
+		int fpShooterY = m_nCentreY * FP.FP_ONE;
 		int aimerLength = (Math.max(Graphic.m_nDeviceHeight, Graphic.m_nDeviceWidth));
 		int fpShooterVX = m_fpShooterDirX * aimerLength;
 		int fpShooterVY = m_fpShooterDirY * aimerLength;
@@ -1378,8 +1378,8 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 						continue;
 					}
 					
-					int fpBallX = BallChain.BALLS_CURVE_X[i] * 16384;
-					int fpBallY = BallChain.BALLS_CURVE_Y[i] * 16384;
+					int fpBallX = BallChain.BALLS_CURVE_X[i] * FP.FP_ONE;
+					int fpBallY = BallChain.BALLS_CURVE_Y[i] * FP.FP_ONE;
 					t = ballHitCircle(fpShooterX, fpShooterY, fpShooterVX, fpShooterVY, fpBallX, fpBallY, fpBallRadius);
 					// t is the hit's fraction along the ray. Values of 0 or less mean no hit or a
 					// hit behind the frog.
@@ -1403,8 +1403,8 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 					int fruitFrameSizeDiv2 = GFSprite.getFrameHeight(Fruit.m_nFruitSpriteID) / 2;
 					int centreX = Fruit.POS_X[i] + fruitFrameSizeDiv2;
 					int centreY = Fruit.POS_Y[i] + fruitFrameSizeDiv2;
-					int fpFruitX = centreX * 16384;
-					int fpFruitY = centreY * 16384;
+					int fpFruitX = centreX * FP.FP_ONE;
+					int fpFruitY = centreY * FP.FP_ONE;
 					t = ballHitCircle(fpShooterX, fpShooterY, fpShooterVX, fpShooterVY, fpFruitX, fpFruitY, fpBallRadius);
 					if(t > 0 && t < smallestT)
 					{

@@ -152,8 +152,8 @@ public class ShooterGraphic
 			
 			// Positions are scaled by 16384 to match the fixed-point direction, which places the
 			// ball 36 pixels out along the snapped aim.
-			final int fpBallX =		( ( offsetX + Shooter.getCentreX( ) ) * 16384 ) + ( fpDirX * NEW_BALL_DISTANCE_OFFSET );
-			final int fpBallY =		( ( offsetY + Shooter.getCentreY( ) ) * 16384 ) + ( fpDirY * NEW_BALL_DISTANCE_OFFSET );
+			final int fpBallX =		( ( offsetX + Shooter.getCentreX( ) ) * FP.FP_ONE ) + ( fpDirX * NEW_BALL_DISTANCE_OFFSET );
+			final int fpBallY =		( ( offsetY + Shooter.getCentreY( ) ) * FP.FP_ONE ) + ( fpDirY * NEW_BALL_DISTANCE_OFFSET );
 			final int ballx =		FP.toInt( fpBallX );
 			final int bally =		FP.toInt( fpBallY );
 			
@@ -251,8 +251,8 @@ public class ShooterGraphic
 		
 		// The next ball sits 25 pixels behind the centre, opposite the aim, at the frog's snapped
 		// angle.
-		final int fpNextBallX = ( ( offsetX + Shooter.getCentreX( ) ) * 16384 ) + ( FP.fpCos( fpAngle ) * -25 );
-		final int fpNextBallY = ( ( offsetY + Shooter.getCentreY( ) ) * 16384 ) + ( FP.fpSin( fpAngle ) * -25 );
+		final int fpNextBallX = ( ( offsetX + Shooter.getCentreX( ) ) * FP.FP_ONE ) + ( FP.fpCos( fpAngle ) * -25 );
+		final int fpNextBallY = ( ( offsetY + Shooter.getCentreY( ) ) * FP.FP_ONE ) + ( FP.fpSin( fpAngle ) * -25 );
 		final int nextBallX = FP.toInt( fpNextBallX );
 		final int nextBallY = FP.toInt( fpNextBallY );
 		
@@ -529,15 +529,15 @@ public class ShooterGraphic
 			// the shooter pointing at the last spread angle.
 			Shooter.updateShooterDir(fpCannonShootAngle );
 			
-			int x = FP.toInt( ( ( Shooter.m_nCentreX + offsetX ) * 16384 ) + ( Shooter.m_fpShooterDirX * cannonShotDis ) );
-			int y = FP.toInt( ( ( Shooter.m_nCentreY + offsetY ) * 16384 ) + ( Shooter.m_fpShooterDirY * cannonShotDis ) );
+			int x = FP.toInt( ( ( Shooter.m_nCentreX + offsetX ) * FP.FP_ONE ) + ( Shooter.m_fpShooterDirX * cannonShotDis ) );
+			int y = FP.toInt( ( ( Shooter.m_nCentreY + offsetY ) * FP.FP_ONE ) + ( Shooter.m_fpShooterDirY * cannonShotDis ) );
 		
 			ZumaCanvas.drawImage(g, cannonImage, x, y, CENTER );
 			
 			if ( cannonShotFrame > 0 )
 			{
-				x = FP.toInt( ( ( Shooter.m_nCentreX + offsetX ) * 16384 ) + ( Shooter.m_fpShooterDirX * ( cannonShotDis - cannonShotStepDistance ) ) );
-				y = FP.toInt( ( ( Shooter.m_nCentreY + offsetY ) * 16384 ) + ( Shooter.m_fpShooterDirY * ( cannonShotDis - cannonShotStepDistance ) ) );
+				x = FP.toInt( ( ( Shooter.m_nCentreX + offsetX ) * FP.FP_ONE ) + ( Shooter.m_fpShooterDirX * ( cannonShotDis - cannonShotStepDistance ) ) );
+				y = FP.toInt( ( ( Shooter.m_nCentreY + offsetY ) * FP.FP_ONE ) + ( Shooter.m_fpShooterDirY * ( cannonShotDis - cannonShotStepDistance ) ) );
 				
 				ZumaCanvas.drawImage( g, collapseImage, x, y, CENTER );
 			}

@@ -307,7 +307,7 @@ public class ZumaCurve implements GameConstants
 	
 	public static void getPointSegment(int segOffset, int dist, int offset, int[] data, boolean isFixedPoint)
 	{
-		int epsilon = FP.fpDiv(16384, 163840000);
+		int epsilon = FP.fpDiv(FP.FP_ONE, 163840000);
 		
 		// Writes data[0] and data[1] regardless of offset; later steps may overwrite them.
 		if(dist < 0)
