@@ -969,8 +969,6 @@ public class Shooter implements ConstantsTFC, Constants, GameConstants
 				continue;
 			}
 			
-			int fpDis = BallChain.BALLS_CURVE_FP_DISTANCE[i];
-			
 			int nClosestBallSegmentOffset = ZumaCurve.getSegmentOffset(BallChain.getBallCurveIndex(i), BallChain.BALLS_CURVE_FP_DISTANCE[i]);
 			ZumaCurve.getPointSegment(nClosestBallSegmentOffset, BallChain.BALLS_CURVE_FP_DISTANCE[i], 0, GCanvas.COORDS_TEMP);
 			

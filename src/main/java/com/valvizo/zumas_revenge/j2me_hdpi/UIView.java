@@ -298,9 +298,6 @@ public class UIView implements ConstantsTFC, GameConstants, Constants, InputCons
 		int frame = GFSprite.getCurrentDrawFrame(slotID, lifeFrame);
 		int frameOffset = frame * width;
 
-		int _x = x - width/2;
-		int _y = y - height/2;
-
         if (OrientableCanvas.isCurrOrientationOrig())
         {
 			g.setClip(x - width/2, y - height/2, width,	height);

@@ -454,7 +454,6 @@ public class Util implements Constants,ImageConstants
     {
         Graphic.m_bHideNotifyPause = true;
         Graphic.m_bPaused = true;
-        boolean loading = Loader.m_bLoading;
     }
 
 
