@@ -142,7 +142,7 @@ public class Util implements Constants,ImageConstants
         // The char fields store the low byte first, unlike the int and long fields, which store
         // the high byte first. The sign extension of the high byte falls outside 16 bits and is
         // dropped by the cast.
-        char c = (char)((char)(data[m_nRMSPos] & 255) | data[m_nRMSPos + 1] << 8);
+        char c = (char)((data[m_nRMSPos] & 255) | data[m_nRMSPos + 1] << 8);
         m_nRMSPos += 2;
         return c;
     }
