@@ -147,10 +147,15 @@ public class FP {
 
     // Polynomial approximation of the arcsine
     static int fpAsin(int x) {
+        int sign = 1;
+        if (x < 0) {
+            x = -x;
+            sign = -1;
+        }
         int sqrt = fpSqrt(FP_ONE - x);
         int result = FP_ARCSINE_TBL_1;
         result = (fpMul(fpMul(fpMul(result, x) + FP_ARCSINE_TBL_2, x) - FP_ARCSINE_TBL_3, x) + FP_ARCSINE_TBL_4);
-        return (FP_PI_HALF - fpMul(sqrt, result));
+        return sign * (FP_PI_HALF - fpMul(sqrt, result));
     }
 
     static int fpCos(int nRadians) {

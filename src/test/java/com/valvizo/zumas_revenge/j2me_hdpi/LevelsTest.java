@@ -47,6 +47,9 @@ public class LevelsTest
 	public void aLevelRollsInAndAShotMatchScores()
 	{
 		Device d = playLevel();
+		// a touch up and left of the frog turns it there: 135 degrees, taken the frog's way round
+		d.tap(Shooter.m_nCentreX - 100, Shooter.m_nCentreY - 100);
+		assertEquals(FP.FP_TWO_PI - FP.FP_PI * 3 / 4, Shooter.m_fpShooterAngleRads, 100);
 		assertTrue(d.runUntil(() -> BallChain.m_bFirstBallReachedStartDistance, 200));
 		assertTrue(d.runUntil(() -> {
 			if (ScoreController.m_nLevelScore == 0 && !Shooter.bulletActive()) {
