@@ -114,6 +114,7 @@ public class GModel implements ConstantsTFC, Constants, GameConstants
         if (GModel.m_nAdventureDDSHandicap != 0) {
             int nSpeedDecrease = GModel.DDS_BALL_SPEED_DECREASE[GModel.m_nAdventureDDSHandicap] * GModel.m_nBallSpeed / 100;
             GModel.m_nBallSpeed -= nSpeedDecrease;
+            GModel.m_fpBallSpeedNormal = GModel.m_nBallSpeed * FP.FP_ONE / 100;
             final int nRepeatIncrease = GModel.DDS_BALL_REPEAT_INCREASE[GModel.m_nAdventureDDSHandicap] * GModel.m_nBallRepeat / 100;
             GModel.m_nBallRepeat += nRepeatIncrease;
             final int nPowerUpChanceIncrease = GModel.DDS_POWERUP_CHANCE_INCREASE[GModel.m_nAdventureDDSHandicap] * GModel.m_nPowerUpChance / 100;

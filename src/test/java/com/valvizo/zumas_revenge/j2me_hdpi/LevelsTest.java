@@ -85,6 +85,7 @@ public class LevelsTest
 	public void ballsInTheSkullRestartTheLevel()
 	{
 		Device d = playLevel();
+		int speed = GModel.m_fpBallSpeedNormal;
 		assertTrue(d.runUntil(() -> {
 			// the chain rolls at its entry speed
 			BallChain.BALLS_FINAL_SPEED[BallChain.getLastBall(512)] = 655360;
@@ -94,6 +95,7 @@ public class LevelsTest
 		assertEquals(0, GameController.m_nCurrLevel);
 		assertEquals(1, ScoreController.m_nLevelDeaths);
 		assertEquals(1, GModel.m_nAdventureDDSHandicap);
+		assertTrue(GModel.m_fpBallSpeedNormal < speed); // the handicap slows the balls
 	}
 
 	@Test
