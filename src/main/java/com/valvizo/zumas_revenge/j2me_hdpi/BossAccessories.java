@@ -363,12 +363,12 @@ public class BossAccessories implements ConstantsTFC, Constants, GameConstants, 
             int nWidth   = BossGraphic.getImageWidth( nImageId ) * FP.FP_ONE;
             int nHeight  = BossGraphic.getImageHeight( nImageId ) * FP.FP_ONE;
 
-            // FP Collision Check
+            // Collision check in pixels, the units of the explosion
             int fpX = BOSS_ACCESSORY_FP_X[i] - (nWidth / 2);
             int fpY = BOSS_ACCESSORY_FP_Y[i] - (nHeight / 2);
-            if ( Geometry.rectLineIntersect(fpX, fpY, nWidth, nHeight, fpX, fpY,
-                        FP.toFP(nCentreY),
-                        FP.toFP(nCentreX), false, true) )
+            if ( Geometry.rectLineIntersect(FP.toInt(fpX), FP.toInt(fpY), FP.toInt(nWidth), FP.toInt(nHeight), FP.toInt(fpX), FP.toInt(fpY),
+                        nCentreY,
+                        nCentreX, false, true) )
             {
                 // The intersection point is left in Geometry.CALCULATIONS
                 int nDeltaY1 = (Geometry.CALCULATIONS[0] - nCentreY);

@@ -1,6 +1,7 @@
 package com.valvizo.zumas_revenge.j2me_hdpi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -155,6 +156,18 @@ public class LevelsTest
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 41, 60));
 		d.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(d.runUntil(() -> GameController.m_nGameState == 1, 200));
+		// a bomb takes the boss's accessory where it goes off (the play field's axes swapped), not one far off
+		int near = BossAccessories.MAX_BOSS_ACCESSORIES - 2, far = near + 1;
+		for (int i = near; i <= far; i++) {
+			BossAccessories.BOSS_ACCESSORY_ACTIVE[i] = true;
+			BossAccessories.BOSS_ACCESSORY_IMAGE_ID[i] = BossLogic.getCurrentFaceImageId();
+			BossAccessories.BOSS_ACCESSORY_FP_X[i] = FP.toFP(200 + 250 * (i - near));
+			BossAccessories.BOSS_ACCESSORY_FP_Y[i] = FP.toFP(300);
+		}
+		PowerUps.doBombPowerUp(300, 200);
+		assertFalse(BossAccessories.BOSS_ACCESSORY_ACTIVE[near]);
+		assertTrue(BossAccessories.BOSS_ACCESSORY_ACTIVE[far]);
+		BossAccessories.BOSS_ACCESSORY_ACTIVE[far] = false;
 		assertTrue(fight(d));
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 43, 200));
 		d.key(KeyEvent.KEYCODE_BACK);
