@@ -186,7 +186,7 @@ public class LoadingBar implements ConstantsTFC, GameConstants, Constants, Input
 		int waveWidth = LOADING_BAR[LOADING_BAR_TITLE_SCREEN_WAVE].getWidth();
 
 		// X offset of each wave row, the rows are drawn with an incremental offset downwards
-		int[] WAVE_X_OFFSETS = new int[] {};
+		int[] WAVE_X_OFFSETS = new int[] { 0, -10, -20, -30, -40, -50, -60, -70, -80, -90, -100, -110 };
 		int MAX_WAVE_Y_OFFSET = 3;
 		g.setColor(479600); /* GREEN_MENU */
 		g.fillRect(0, waveY, Graphic.m_nDeviceWidth, Graphic.m_nDeviceHeight);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import com.valvizo.pafc.BackgroundMusic;
 import com.valvizo.zumas_revenge.Device;
 import com.valvizo.zumas_revenge.Main;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,10 @@ public class ScreensTest
 	public void startUpGoesFromTheTitleToTheMainMenu()
 	{
 		Device d = title();
+		Bitmap s = d.screen();
+		int[] pixels = new int[s.getWidth() * s.getHeight()];
+		s.getPixels(pixels, 0, s.getWidth(), 0, 0, s.getWidth(), s.getHeight());
+		assertTrue(Arrays.stream(pixels).anyMatch(p -> p == 0xFF0A7090)); // the title's waves
 		d.tap(400, 240);
 		assertTrue(d.runUntil(() -> MainUIController.m_nUIState == 0, 20));
 		tapZone(d, 3);	// the second language: every game text turns French
