@@ -1113,7 +1113,7 @@ public class ImageManager implements Constants, ImageConstants {
 
                         }
                     }
-                    }catch(Exception ignored){ return; }
+                    }catch(Exception e){ e.printStackTrace(); Loader.setTaskFinished(); return; }
 				}
 
 				if(loopCount > 10)
@@ -1125,6 +1125,8 @@ public class ImageManager implements Constants, ImageConstants {
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			Loader.setTaskFinished();
 		}
 	}
 }

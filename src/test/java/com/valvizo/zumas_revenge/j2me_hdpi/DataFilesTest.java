@@ -46,6 +46,14 @@ public class DataFilesTest
 				assertEquals(readInt(png, 20), Graphic.GetImageHeight(id));
 			}
 		}
+		// a pak that breaks off ends the image loading task rather than holding it for ever
+		ImageManager.preLoadImageSets();
+		SplitFileInputStream.nCurrentFile = 99;
+		Loader.initTask();
+		for (int i = 0; i < 60 && Loader.m_nCurrentTaskStep != -1; i++) {
+			ImageManager.LoadImageSets(GameConstants.IMAGE_SETS_MENU, false, 0, 100);
+		}
+		assertEquals(-1, Loader.m_nCurrentTaskStep);
 	}
 
 	@Test
