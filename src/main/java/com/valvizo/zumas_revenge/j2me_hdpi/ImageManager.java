@@ -479,7 +479,7 @@ public class ImageManager implements Constants, ImageConstants {
         if (m_ImageOperationsBuffer == null)
         	m_ImageOperationsBuffer = new byte[78078];
 		if (m_ImageDerivedBuffer == null)
-			m_ImageDerivedBuffer = new byte[0];
+			m_ImageDerivedBuffer = new byte[78078];
 		boolean  bOriginal = true;
 		m_nImageDerivedSize = data_size;
 		// read and correct PNG image
