@@ -351,7 +351,7 @@ public class ImageManager implements Constants, ImageConstants {
                     int    i = 0;
                     for (; i < chunkSize; i++)
                     {
-                        int alpha = m_ImageOperationsBuffer[wrpos + 8 + i];
+                        int alpha = m_ImageOperationsBuffer[wrpos + 8 + i] & 0xFF;
                         alpha += nGlobalFade;
                         if (alpha < 0)
                             alpha = 0;
@@ -635,7 +635,7 @@ public class ImageManager implements Constants, ImageConstants {
                                         int           k = 0;
                                         for (; k < trnsSize; k++)
                                         {
-                                            int    nColorAlpha = m_ImageDerivedBuffer[trnsOffset + 8 + k];
+                                            int    nColorAlpha = m_ImageDerivedBuffer[trnsOffset + 8 + k] & 0xFF;
                                             if (nColorAlpha < nAlpha)
                                             {
                                                 transparentPaletteColor = (byte)k;
