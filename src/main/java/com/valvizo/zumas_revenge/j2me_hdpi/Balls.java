@@ -227,15 +227,12 @@ public class Balls implements Constants, ImageIdInterface
                         //if alpha is less than 255 perform blending
                         scaledSrcR = (srcR * srcA) / 255;
                         R = ((dstR * (255 - srcA) ) / 255) + scaledSrcR;
-                        R = R / 2;
 
                         scaledSrcG = (srcG * srcA) / 255;
                         G = ((dstG * (255 - srcA) ) / 255) + scaledSrcG;
-                        G = G / 2;
 
                         scaledSrcB = (srcB * srcA) / 255;
                         B = ((dstB * (255 - srcA)) / 255) + scaledSrcB;
-                        B = B / 2;
 
                         srcA = Math.max(srcA, dstA);
 

@@ -30,6 +30,10 @@ public class DataFilesTest
 		Device d = Device.start();
 		assertTrue(d.runUntil(() -> ResManager.m_lLoadedSets == GameConstants.IMAGE_SETS_MENU, 600));
 		assertTrue(Balls.bBallImagesCreated);
+		// a ball's half-transparent white over black, as a ball's edge over its shadow, blends to grey
+		int[] over = { 0xFF000000 };
+		Balls.drawRGBImage(0, 0, new int[] { 0x80FFFFFF }, 1, 0, 0, 1, 1, over, 1);
+		assertEquals(0xFF808080, over[0]);
 		// the packets: sets, PNG (its IHDR holds the size), one transform, no derived images
 		DataInputStream in = pak();
 		for (int id = 0; id < 501; id++) {
