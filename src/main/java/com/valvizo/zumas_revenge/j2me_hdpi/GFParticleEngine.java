@@ -112,17 +112,17 @@ public class GFParticleEngine implements Constants, GameConstants
 
     public static boolean isFlagSet( int currFlag, int currParticleIndex )
     {
-        return( ( PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS  ] & ( 1 << currFlag ) ) != 0 );
+        return( ( PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS  ] & currFlag ) != 0 );
     }
 
     public static void setFlag( int currFlag, int currParticleIndex )
     {
-        PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS  ] |= ( 1 << currFlag );
+        PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS  ] |= currFlag;
     }
 
     public static void unSetFlag( int currFlag, int currParticleIndex )
     {
-        PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS ] &= ~( 1 << currFlag );
+        PARTICLE_DATA[ currParticleIndex + GFParticleEngine.PARTICLE_PROPERTIES_FLAGS ] &= ~currFlag;
     }    
 
     public static void resetFlags( int currParticleIndex )

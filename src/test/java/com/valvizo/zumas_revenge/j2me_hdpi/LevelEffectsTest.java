@@ -35,6 +35,14 @@ public class LevelEffectsTest
 		d.frames(2);
 		assertTrue(x != GFParticleEngine.PARTICLE_DATA[GFParticleEngine.PARTICLE_PROPERTIES_POS_X]
 				|| y != GFParticleEngine.PARTICLE_DATA[GFParticleEngine.PARTICLE_PROPERTIES_POS_Y]);
+		// killing a type's hidden particles leaves its shown ones
+		int n = GFParticleEngine.NUM_PARTICLE_PROPERTIES, flags = GFParticleEngine.PARTICLE_PROPERTIES_FLAGS;
+		GFParticleEngine.PARTICLE_DATA[flags] = GFParticleEngine.PARTICLE_FLAG_HIDE;
+		GFParticleEngine.PARTICLE_DATA[n + flags] = GFParticleEngine.PARTICLE_FLAG_COLOR_BLUE;
+		GFParticleEngine.PARTICLE_DATA[n + GFParticleEngine.PARTICLE_PROPERTIES_TYPE] = GFParticleEngine.PARTICLE_DATA[GFParticleEngine.PARTICLE_PROPERTIES_TYPE];
+		GFParticleEngine.killParticleType(GFParticleEngine.PARTICLE_DATA[GFParticleEngine.PARTICLE_PROPERTIES_TYPE], true);
+		assertEquals(-1, GFParticleEngine.PARTICLE_DATA[GFParticleEngine.PARTICLE_PROPERTIES_LIFE]);
+		assertTrue(GFParticleEngine.PARTICLE_DATA[n + GFParticleEngine.PARTICLE_PROPERTIES_LIFE] != -1);
 		assertTrue(d.runUntil(() -> GFParticleEngine.m_nParticles == 0, 60));
 	}
 
