@@ -29,7 +29,9 @@ public class SplitFileInputStream implements Constants {
 
     public static void loadNextImageFile()throws IOException{   
     	InputStream is = Game.me.getAssets().open("" + GameApplication.PakResPrefix + "" + nCurrentFile+""  );    
-    	is.read(DATA_WINDOW, 0, 32 * 1024);
+    	int n = 0, r;
+    	while (n < 32 * 1024 && (r = is.read(DATA_WINDOW, n, 32 * 1024 - n)) > 0)
+    		n += r;
     	is.close();
 
         startPointer = nCurrentFile * 32 * 1024;
