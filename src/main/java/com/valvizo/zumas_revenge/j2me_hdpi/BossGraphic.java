@@ -236,7 +236,7 @@ public class BossGraphic implements ConstantsTFC, Constants, GameConstants, Imag
                 } else {
                     splatter_frame = 0;
                 }
-                GFSprite.drawFrame(g, 34, startX + scrollX, startY + scrollY, splatter_frame);
+                GFSprite.drawFrame(g, 34, startX, startY, splatter_frame);
             }
         }
     }
