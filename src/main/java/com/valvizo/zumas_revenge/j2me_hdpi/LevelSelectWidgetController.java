@@ -105,6 +105,7 @@ public class LevelSelectWidgetController
         
         //Save level selected
         LevelSelectWidgetModel.m_nLevelSelected = LevelSelectWidgetModel.m_nCursorRow*LevelSelectWidgetModel.m_nNumColumns+LevelSelectWidgetModel.m_nCursorColumn;
+        LevelSelectWidgetModel.m_nTimeLastSelect = System.currentTimeMillis();
         
         //Check arrows to display
         LevelSelectWidgetModel.checkArrowsToDisplay();

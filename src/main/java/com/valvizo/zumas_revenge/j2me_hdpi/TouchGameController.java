@@ -138,6 +138,7 @@ class TouchGameController implements TouchConstants {
 			// Recalculate the selected level from the cursor position
 			LevelSelectWidgetModel.m_nLevelSelected = (LevelSelectWidgetModel.m_nCursorRow * LevelSelectWidgetModel.m_nNumColumns) + LevelSelectWidgetModel.m_nCursorColumn;
 			LevelSelectWidgetModel.m_bLevelSelected = false;
+			LevelSelectWidgetModel.m_nTimeLastSelect = System.currentTimeMillis();
 			m_nCurrSelectedChallengeButton = nLevelTouched;
 		}
 	}
